@@ -92,10 +92,8 @@ public class UserInfoManager {
     @Subscribe
     public void onEvent(ActionEvent action) {
         if (action != null) {
-            switch (action.getAction()) {
-                case ActionEvent.EVENT_USER_INFO_UPDATE:
+            if (action.getAction() == ActionEvent.EVENT_USER_INFO_UPDATE) {
                     UserInfoManager.this.updateData();
-                    break;
             }
         }
     }

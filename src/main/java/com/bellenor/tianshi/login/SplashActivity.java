@@ -71,8 +71,9 @@ public class SplashActivity extends BaseActivity {
                         // and user state as they were.
                         if (result.getCode() == 1) {
                             EventBus.getDefault().post(new ActionEvent<>(ActionEvent.EVENT_LOGIN_SUCCESS));
-                            UserInfoManager.getInstance().init();
+                            // The token is stored first, because init reads it back.
                             MMKV.defaultMMKV().encode(AppDefs.MMKV_TOKEN, result.getContent().getAccess_token());
+                            UserInfoManager.getInstance().init();
                         }
                     }
                 })));

@@ -122,7 +122,8 @@ public class Tab2Fragment extends BaseFragment implements SelectTypePAdapter.OnA
 
     /**
      * Flattens the tree for the grid. Each parent becomes a type-1 row, followed by one type-2 row
-     * per child. Example: parents with 3 and 0 children give 5 rows: P1, c, c, c, P2.
+     * per child, then a type-3 brand row if it has brands. Example: parents with 3 and 0 children
+     * and no brands give 5 rows: P1, c, c, c, P2.
      * getChildren() must not return null for any parent.
      */
     private void updateViews(List<CategoryData> dataList) {
@@ -140,6 +141,13 @@ public class Tab2Fragment extends BaseFragment implements SelectTypePAdapter.OnA
                 cWrap.setType(2);
                 cWrap.setCategoryData(dataList.get(i).getChildren().get(j));
                 wrapList.add(cWrap);
+            }
+            // A type-3 row of the parent's brand tags closes its group.
+            if (dataList.get(i).getBrands() != null && !dataList.get(i).getBrands().isEmpty()) {
+                ProductTypeWrap bWrap = new ProductTypeWrap();
+                bWrap.setType(3);
+                bWrap.setCategoryData(dataList.get(i));
+                wrapList.add(bWrap);
             }
         }
         mSelectTypeCAdapter.setDataList(wrapList);

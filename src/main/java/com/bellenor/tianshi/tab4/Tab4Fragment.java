@@ -508,11 +508,9 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
     @Subscribe
     public void onEvent(ActionEvent event) {
         if (event == null) return;
-        switch (event.getAction()) {
+        if (event.getAction() == ActionEvent.EVENT_COMMIT_ORDER) {
             // A committed order changes the cart, so the list reloads from the server.
-            case ActionEvent.EVENT_COMMIT_ORDER:
                 refreshData();
-                break;
         }
     }
 

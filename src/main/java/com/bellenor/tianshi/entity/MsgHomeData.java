@@ -1,0 +1,58 @@
+package com.bellenor.tianshi.entity;
+
+import com.fennovo.baselibrary.base.entity.BaseEntity;
+
+/**
+ * Unread counts of the three message sections.
+ */
+public class MsgHomeData extends BaseEntity {
+    private Item system;
+    private Item activity;
+    private Item logistics;
+
+    public Item getSystem() {
+        return system;
+    }
+
+    public void setSystem(Item system) {
+        this.system = system;
+    }
+
+    public Item getActivity() {
+        return activity;
+    }
+
+    public void setActivity(Item activity) {
+        this.activity = activity;
+    }
+
+    public Item getLogistics() {
+        return logistics;
+    }
+
+    public void setLogistics(Item logistics) {
+        this.logistics = logistics;
+    }
+
+    public static class Item extends BaseEntity {
+        private int unread_num;
+        private String content;
+        private String created_at;
+
+        public int getUnread_num() {
+            return unread_num;
+        }
+
+        public void setUnread_num(int unread_num) {
+            this.unread_num = unread_num;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreated_at() {
+            return created_at;
+        }
+    }
+}

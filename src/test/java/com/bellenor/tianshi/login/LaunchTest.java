@@ -1,0 +1,108 @@
+package com.bellenor.tianshi.login;
+
+import static com.bellenor.tianshi.Screens.assertStarted;
+import static com.bellenor.tianshi.Screens.click;
+import static com.bellenor.tianshi.Screens.clickSpan;
+import static com.bellenor.tianshi.Screens.startedFragment;
+import static com.bellenor.tianshi.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bellenor.tianshi.MainActivity;
+import com.bellenor.tianshi.R;
+import com.bellenor.tianshi.TestSupport;
+import com.bellenor.tianshi.common.UserInfoData;
+import com.bellenor.tianshi.common.UserInfoManager;
+import com.fennovo.baselibrary.base.AppDefs;
+import com.fennovo.baselibrary.base.WebViewFragment;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** SplashActivity: the consent dialog of the first launch, and the silent re-login. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void firstLaunchAsksConsentWhoseLinksOpenThePages() {
+        TestSupport.server();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView message = dialog.findViewById(R.id.base_dialog_message);
+
+        clickSpan(message, 35);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("用户协议", startedFragment(WebViewFragment.class).getString(AppDefs.ARG_TITLE));
+        clickSpan(message, 42);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("隐私政策", startedFragment(WebViewFragment.class).getString(AppDefs.ARG_TITLE));
+
+        click(dialog.findViewById(R.id.base_dialog_yes));
+        assertEquals("0", MMKV.defaultMMKV().decodeString(AppDefs.MMKV_FIRST_ENTER));
+        assertStarted(MainActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void declineClosesAndLaterLaunchesSkipTheDialog() {
+        TestSupport.server();
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_no));
+        assertTrue(first.isFinishing());
+        assertNull(MMKV.defaultMMKV().decodeString(AppDefs.MMKV_FIRST_ENTER));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        MMKV.defaultMMKV().encode(AppDefs.MMKV_FIRST_ENTER, "0");
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertStarted(MainActivity.class);
+        assertTrue(later.isFinishing());
+    }
+
+    @Test
+    public void storedPasswordLoginIsRenewedThenTheMainScreenFollows() {
+        StubServer server = TestSupport.server();
+        MMKV mmkv = MMKV.defaultMMKV();
+        mmkv.encode(AppDefs.MMKV_FIRST_ENTER, "0");
+        mmkv.encode(AppDefs.MMKV_LOGIN_TYPE, "APP");
+        mmkv.encode(AppDefs.MMKV_MOBILE, TestSupport.DEMO_MOBILE);
+        mmkv.encode(AppDefs.MMKV_PASS, TestSupport.DEMO_PASSWORD);
+        mmkv.encode(AppDefs.MMKV_TOKEN, "expired");
+        UserInfoManager.getInstance().clearData();
+        final List<UserInfoData> infos = new ArrayList<>();
+        UserInfoManager.getInstance().subscribe(infos::add);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // user info is fetched with the renewed token
+        waitFor(() -> !infos.isEmpty());
+        UserInfoManager.getInstance().unsubscribe(infos::add);
+        assertEquals(TestSupport.DEMO_MOBILE, infos.get(0).getMobile());
+        String token = mmkv.decodeString(AppDefs.MMKV_TOKEN);
+        assertNotEquals("expired", token);
+        assertTrue(server.getTokens().containsKey(token));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertStarted(MainActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+}

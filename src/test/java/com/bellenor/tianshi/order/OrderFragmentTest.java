@@ -1,0 +1,168 @@
+package com.bellenor.tianshi.order;
+
+import static com.bellenor.tianshi.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bellenor.tianshi.R;
+import com.bellenor.tianshi.TestSupport;
+import com.bellenor.tianshi.product.ProductFragment;
+import com.bellenor.tianshi.tab4.PayFragment;
+import com.fennovo.baselibrary.base.AppDefs;
+import com.fennovo.baselibrary.base.StackActivity;
+import com.fennovo.baselibrary.util.UIDevice;
+import com.fennovo.baselibrary.widget.pullrecycler.PullRecycler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** My orders, order detail with its actions, and the order comment, on the seeded orders 1-5. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        TestSupport.loginDemoUser();
+    }
+
+    @Test
+    public void ordersTabListsThatStatusAndOpensTheDetail() {
+        Bundle args = new Bundle();
+        args.putInt(AppDefs.ARG_DATA, 1);
+        StackActivity activity = open(OrderFragment.class, args);
+        ViewPager pager = activity.findViewById(R.id.base_view_pager);
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals("待付款", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+
+        Fragment orders = activity.getSupportFragmentManager().findFragmentById(R.id.base_stack_container);
+        Fragment page = null;
+        for (Fragment f : orders.getChildFragmentManager().getFragments()) {
+            if ("0".equals(f.getArguments().getString(AppDefs.ARG_TYPE))) page = f;
+        }
+        final RecyclerView list = ((PullRecycler) page.getView().findViewById(R.id.base_pull_recycler)).mRecyclerView;
+        waitFor(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("待付款", text(row, R.id.tv_status));
+        assertEquals("实付款：¥" + server.findOrder("1").actual_amount, text(row, R.id.tv_amount));
+        assertEquals(1, ((LinearLayout) row.findViewById(R.id.layout_pro)).getChildCount());
+
+        click(row);
+        assertEquals("1", args(started(OrderDetailFragment.class)).getString(AppDefs.ARG_ID));
+    }
+
+    @Test
+    public void detailActionsCancelPayConfirmCommentAndCopy() {
+        final Activity unpaid = openDetail("1");
+        waitFor(() -> action(unpaid, "立即支付") != null);
+        assertEquals("待付款", text(unpaid.getWindow().getDecorView(), R.id.tv_status));
+        click(action(unpaid, "立即支付"));
+        Bundle pay = args(started(PayFragment.class));
+        assertEquals("1", pay.getString(AppDefs.ARG_ID));
+        assertEquals(server.findOrder("1").amount, pay.getString(AppDefs.ARG_DATA_1));
+        assertEquals(server.findOrder("1").goods.get(0).id, pay.getString("product_id"));
+        click(unpaid.findViewById(R.id.tv_copy));
+        ClipboardManager clipboard = (ClipboardManager) unpaid.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("T20240601093001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(action(unpaid, "取消订单"));
+        waitFor(() -> action(unpaid, "再次购买") != null);
+        assertEquals(-1, server.findOrder("1").status);
+
+        final Activity shipped = openDetail("3");
+        waitFor(() -> action(shipped, "确认收货") != null);
+        click(action(shipped, "确认收货"));
+        waitFor(() -> action(shipped, "评价一下") != null);
+        assertEquals(3, server.findOrder("3").status);
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+        click(action(shipped, "评价一下"));
+        assertEquals("3", args(started(CommentFragment.class)).getString(AppDefs.ARG_ID));
+        click(action(shipped, "再次购买"));
+        assertEquals(server.findOrder("3").goods.get(0).id, args(started(ProductFragment.class)).getString(AppDefs.ARG_ID));
+    }
+
+    @Test
+    public void commentNeedsATextAndMarksTheOrderCommented() {
+        Bundle args = new Bundle();
+        args.putString(AppDefs.ARG_ID, "4");
+        StackActivity activity = open(CommentFragment.class, args);
+        final RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 2);
+        int comments = server.getComments().size();
+
+        click(activity.findViewById(R.id.tv_action));
+        assertEquals("请填写您的评价", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) list.getChildAt(0).findViewById(R.id.ed_comment)).setText("很新鲜");
+        click(activity.findViewById(R.id.tv_action));
+        waitFor(activity::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.findOrder("4").is_comment);
+        assertEquals(comments + 1, server.getComments().size());
+        assertEquals("很新鲜", server.getComments().get(comments).content);
+    }
+
+    private StackActivity openDetail(String id) {
+        Bundle args = new Bundle();
+        args.putString(AppDefs.ARG_ID, id);
+        return open(OrderDetailFragment.class, args);
+    }
+
+    private static StackActivity open(Class<?> fragment, Bundle args) {
+        UIDevice.showAdaptiveUI(RuntimeEnvironment.getApplication(), fragment.getName(), args);
+        return Robolectric.buildActivity(StackActivity.class, started(fragment)).setup().get();
+    }
+
+    /** The next started screen, which must host the given fragment. */
+    private static Intent started(Class<?> fragment) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(fragment.getName(), intent.getStringExtra(StackActivity.EXTRA_FRAGMENT));
+        return intent;
+    }
+
+    private static Bundle args(Intent intent) {
+        return intent.getBundleExtra(StackActivity.EXTRA_ARGS);
+    }
+
+    private static TextView action(Activity activity, String label) {
+        LinearLayout actions = activity.findViewById(R.id.layout_action);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            TextView tv = actions.getChildAt(i).findViewById(R.id.tv_action);
+            if (label.equals(tv.getText().toString())) return tv;
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
