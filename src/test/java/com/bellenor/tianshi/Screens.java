@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -45,8 +46,15 @@ public class Screens {
 
     /** Opens the fragment the way the app does, through UIDevice and StackActivity. */
     public static StackActivity open(Class<?> fragment, Bundle args) {
-        UIDevice.showAdaptiveUI(RuntimeEnvironment.getApplication(), fragment.getName(), args);
-        return Robolectric.buildActivity(StackActivity.class, started()).setup().get();
+        UIDevice.showAdaptiveUI(Robolectric.buildActivity(Activity.class).create().get(), fragment.getName(), args);
+        return openStarted(fragment);
+    }
+
+    /** Starts the StackActivity that the app asked for, which must host that fragment. */
+    public static StackActivity openStarted(Class<?> fragment) {
+        Intent intent = started();
+        assertEquals(fragment.getName(), intent.getStringExtra(StackActivity.EXTRA_FRAGMENT));
+        return Robolectric.buildActivity(StackActivity.class, intent).setup().get();
     }
 
     @SuppressWarnings("unchecked")

@@ -8,4 +8,8 @@ public class Forget1Data extends BaseEntity {
     public String getForgot_key() {
         return forgot_key;
     }
+
+    public void setForgot_key(String forgot_key) {
+        this.forgot_key = forgot_key;
+    }
 }

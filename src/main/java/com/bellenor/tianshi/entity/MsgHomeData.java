@@ -3,7 +3,7 @@ package com.bellenor.tianshi.entity;
 import com.fennovo.baselibrary.base.entity.BaseEntity;
 
 /**
- * Unread counts of the three message sections.
+ * The three message sections: unread count and the latest message.
  */
 public class MsgHomeData extends BaseEntity {
     private Item system;
@@ -51,8 +51,16 @@ public class MsgHomeData extends BaseEntity {
             return content;
         }
 
+        public void setContent(String content) {
+            this.content = content;
+        }
+
         public String getCreated_at() {
             return created_at;
+        }
+
+        public void setCreated_at(String created_at) {
+            this.created_at = created_at;
         }
     }
 }

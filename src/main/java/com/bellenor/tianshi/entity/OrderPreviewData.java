@@ -17,15 +17,31 @@ public class OrderPreviewData extends BaseEntity {
         return goods;
     }
 
+    public void setGoods(List<OrderData.Goods> goods) {
+        this.goods = goods;
+    }
+
     public String getGoods_amount() {
         return goods_amount;
+    }
+
+    public void setGoods_amount(String goods_amount) {
+        this.goods_amount = goods_amount;
     }
 
     public String getScore_deduct() {
         return score_deduct;
     }
 
+    public void setScore_deduct(String score_deduct) {
+        this.score_deduct = score_deduct;
+    }
+
     public String getActual_amount() {
         return actual_amount;
+    }
+
+    public void setActual_amount(String actual_amount) {
+        this.actual_amount = actual_amount;
     }
 }

@@ -16,11 +16,23 @@ public class PeisongData extends BaseEntity {
         return types;
     }
 
+    public void setTypes(List<String> types) {
+        this.types = types;
+    }
+
     public List<String> getTake_address() {
         return take_address;
     }
 
+    public void setTake_address(List<String> take_address) {
+        this.take_address = take_address;
+    }
+
     public List<String> getDates() {
         return dates;
+    }
+
+    public void setDates(List<String> dates) {
+        this.dates = dates;
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.bellenor.tianshi.MainActivity;
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.TestSupport;
+import com.bellenor.tianshi.common.OnApiResultListener;
 import com.bellenor.tianshi.common.UserInfoData;
 import com.bellenor.tianshi.common.UserInfoManager;
 import com.fennovo.baselibrary.base.AppDefs;
@@ -90,12 +91,13 @@ public class LaunchTest {
         mmkv.encode(AppDefs.MMKV_TOKEN, "expired");
         UserInfoManager.getInstance().clearData();
         final List<UserInfoData> infos = new ArrayList<>();
-        UserInfoManager.getInstance().subscribe(infos::add);
+        OnApiResultListener<UserInfoData> listener = infos::add;
+        UserInfoManager.getInstance().subscribe(listener);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // user info is fetched with the renewed token
         waitFor(() -> !infos.isEmpty());
-        UserInfoManager.getInstance().unsubscribe(infos::add);
+        UserInfoManager.getInstance().unsubscribe(listener);
         assertEquals(TestSupport.DEMO_MOBILE, infos.get(0).getMobile());
         String token = mmkv.decodeString(AppDefs.MMKV_TOKEN);
         assertNotEquals("expired", token);

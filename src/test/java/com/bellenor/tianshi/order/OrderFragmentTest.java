@@ -132,7 +132,8 @@ public class OrderFragmentTest {
     }
 
     private static StackActivity open(Class<?> fragment, Bundle args) {
-        UIDevice.showAdaptiveUI(RuntimeEnvironment.getApplication(), fragment.getName(), args);
+        Activity caller = Robolectric.buildActivity(Activity.class).create().get();
+        UIDevice.showAdaptiveUI(caller, fragment.getName(), args);
         return Robolectric.buildActivity(StackActivity.class, started(fragment)).setup().get();
     }
 

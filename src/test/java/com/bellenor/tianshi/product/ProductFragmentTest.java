@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -70,7 +71,7 @@ public class ProductFragmentTest {
     private static StackActivity open(String id) {
         Bundle args = new Bundle();
         args.putString(AppDefs.ARG_ID, id);
-        UIDevice.showAdaptiveUI(RuntimeEnvironment.getApplication(), ProductFragment.class.getName(), args);
+        UIDevice.showAdaptiveUI(Robolectric.buildActivity(Activity.class).create().get(), ProductFragment.class.getName(), args);
         return Robolectric.buildActivity(StackActivity.class, started(ProductFragment.class)).setup().get();
     }
 

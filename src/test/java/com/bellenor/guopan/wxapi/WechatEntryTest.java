@@ -1,0 +1,64 @@
+package com.bellenor.guopan.wxapi;
+
+import static com.bellenor.tianshi.Screens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fennovo.baselibrary.event.ActionEvent;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The WeChat entry activities relay the answers that WechatUtil.wx_api hands them. */
+@RunWith(RobolectricTestRunner.class)
+public class WechatEntryTest {
+
+    public static class Relay {
+        final List<Integer> actions = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(ActionEvent event) {
+            actions.add(event.getAction());
+        }
+    }
+
+    @Test
+    public void payAnswersAreRelayedAndTheSignInAnswerCloses() {
+        Relay relay = new Relay();
+        EventBus.getDefault().register(relay);
+        try {
+            WechatUtil.wx_api.sendReq(new PayReq());
+            Intent cancelled = started();
+            assertEquals(WXPayEntryActivity.class.getName(), cancelled.getComponent().getClassName());
+            Activity pay = Robolectric.buildActivity(WXPayEntryActivity.class, cancelled).setup().get();
+            assertTrue(relay.actions.contains(ActionEvent.EVENT_WECHAT_PAY_FAILED));
+            assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+            assertTrue(pay.isFinishing());
+
+            // a paid answer, which only a test can make
+            Intent paid = new Intent(cancelled).putExtra("wxapi_resp_err_code", BaseResp.ErrCode.ERR_OK);
+            Robolectric.buildActivity(WXPayEntryActivity.class, paid).setup();
+            assertTrue(relay.actions.contains(ActionEvent.EVENT_WECHAT_PAY_SUCCESS));
+
+            WechatUtil.wx_api.sendReq(new SendAuth.Req());
+            Activity auth = Robolectric.buildActivity(WXEntryActivity.class, started()).setup().get();
+            assertTrue(auth.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(relay);
+        }
+    }
+}

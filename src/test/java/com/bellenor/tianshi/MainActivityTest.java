@@ -1,0 +1,74 @@
+package com.bellenor.tianshi;
+
+import static com.bellenor.tianshi.Screens.click;
+import static com.bellenor.tianshi.Screens.startedFragment;
+import static com.bellenor.tianshi.TestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import com.bellenor.tianshi.login.LoginFragment;
+import com.bellenor.tianshi.tab1.Tab1Fragment;
+import com.bellenor.tianshi.tab2.Tab2Fragment;
+import com.bellenor.tianshi.tab4.Tab4Fragment;
+import com.fennovo.baselibrary.base.AppDefs;
+import com.fennovo.baselibrary.event.ActionEvent;
+import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The main screen: its four tabs, tab switching by event, the message badge, an expired session. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static Fragment shownTab(MainActivity main) {
+        for (int i = 0; i < 4; i++) {
+            Fragment f = main.getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (f != null && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    private static int icon(ImageView iv) {
+        return shadowOf(iv.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void tabsSwitchByTapAndByEventAndTheBadgeFollowsUnreadMessages() {
+        StubServer server = TestSupport.server();
+        TestSupport.loginDemoUser();
+        MMKV.defaultMMKV().encode(AppDefs.MMKV_FIRST_GET_LOCATION, "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shownTab(main) instanceof Tab1Fragment);
+        final ImageView msg = shownTab(main).getView().findViewById(R.id.iv_msg);
+        // the seeded demo user has unread messages
+        waitFor(() -> icon(msg) == R.mipmap.ic_msg_red);
+        for (StubServer.Message m : server.getMessages()) m.is_read = 1;
+        EventBus.getDefault().post(new ActionEvent(ActionEvent.EVENT_INFO_UPDATE));
+        waitFor(() -> icon(msg) == R.mipmap.ic_msg);
+
+        click(main.findViewById(R.id.base_main_tab_2));
+        assertTrue(shownTab(main) instanceof Tab2Fragment);
+        EventBus.getDefault().post(new ActionEvent<>(3, ActionEvent.EVENT_NAVIGATE_TO_TAB));
+        waitFor(() -> shownTab(main) instanceof Tab4Fragment);
+    }
+
+    @Test
+    public void theCartWithoutLoginOpensTheLoginScreen() {
+        TestSupport.server();
+        MMKV.defaultMMKV().encode(AppDefs.MMKV_FIRST_GET_LOCATION, "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.base_main_tab_3));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        startedFragment(LoginFragment.class);
+    }
+}

@@ -1,0 +1,134 @@
+package com.bellenor.tianshi.tab1;
+
+import static com.bellenor.tianshi.Screens.click;
+import static com.bellenor.tianshi.Screens.started;
+import static com.bellenor.tianshi.Screens.startedFragment;
+import static com.bellenor.tianshi.Screens.text;
+import static com.bellenor.tianshi.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bellenor.tianshi.MainActivity;
+import com.bellenor.tianshi.R;
+import com.bellenor.tianshi.TestSupport;
+import com.bellenor.tianshi.info.InfoFragment;
+import com.bellenor.tianshi.product.ProductFragment;
+import com.bellenor.tianshi.tab2.ProductListFragment;
+import com.bellenor.tianshi.tab2.SearchFragment;
+import com.bellenor.tianshi.tab2.Tab2Fragment;
+import com.fennovo.baselibrary.base.AppDefs;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+import stubserver.StubServer;
+
+/** The home tab: banners, categories, the two paged goods lists, its links; the city choice. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private static Tab1Fragment home(MainActivity main) {
+        return (Tab1Fragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+    }
+
+    /** Lays out what arrived, then scrolls the page to its bottom. */
+    private static void scrollToBottom(NestedScrollView scroll) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        scroll.scrollTo(0, Integer.MAX_VALUE);
+    }
+
+    @Test
+    public void homeShowsBannersCategoriesAndPagesTheGoodsLists() {
+        StubServer server = TestSupport.server();
+        MMKV.defaultMMKV().encode(AppDefs.MMKV_FIRST_GET_LOCATION, "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tab1Fragment home = home(main);
+        View root = home.getView();
+        RecyclerView cates = root.findViewById(R.id.category_recyclerview);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        BGABanner banner = root.findViewById(R.id.banner_guide_content);
+        waitFor(() -> cates.getAdapter().getItemCount() == 3 && banner.getItemCount() == 4);
+        // the specials first: one discounted price in the seed
+        waitFor(() -> list.getAdapter() instanceof HomeType2Adapter && list.getAdapter().getItemCount() == 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(banner.getItemView(0));
+        assertEquals("1", startedFragment(ProductFragment.class).getString(AppDefs.ARG_ID));
+        click(cates.getChildAt(0));
+        assertEquals("1", startedFragment(ProductListFragment.class).getString(AppDefs.ARG_CATEGORY_ID));
+        click(root.findViewById(R.id.iv_msg));
+        startedFragment(InfoFragment.class);
+        click(root.findViewById(R.id.layout_search));
+        startedFragment(SearchFragment.class);
+        click(root.findViewById(R.id.tv_course_more));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof Tab2Fragment);
+
+        // new goods: 18 in the seed, 10 a page, the next page when scrolled to the bottom
+        click(root.findViewById(R.id.home_type_3));
+        waitFor(() -> list.getAdapter() instanceof HomeType3Adapter && list.getAdapter().getItemCount() == 10);
+        NestedScrollView scroll = root.findViewById(R.id.nestedScrollView);
+        scrollToBottom(scroll);
+        waitFor(() -> list.getAdapter().getItemCount() == server.getProducts().size());
+        assertEquals(2, home.mPageIndex);
+        scrollToBottom(scroll);
+        assertEquals(2, home.mPageIndex);
+    }
+
+    @Test
+    public void locationPromptAndCityChoiceShowInTheCityText() {
+        TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("后台定位提醒", ((TextView) prompt.findViewById(R.id.base_dialog_title)).getText().toString());
+        click(prompt.findViewById(R.id.base_dialog_yes));
+        assertEquals("0", MMKV.defaultMMKV().decodeString(AppDefs.MMKV_FIRST_GET_LOCATION));
+        View root = home(main).getView();
+        waitFor(() -> "北京市".equals(text(root, R.id.tv_city)));
+
+        ((TextView) root.findViewById(R.id.tv_city)).setText("");
+        click(root.findViewById(R.id.tv_city));
+        Intent intent = started();
+        assertEquals(CitySelectActivity.class.getName(), intent.getComponent().getClassName());
+        CitySelectActivity select = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TextView located = find(picker.getWindow().getDecorView(), "点击定位");
+        click(located);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> "北京市".equals(located.getText().toString()));
+        click(located);
+        assertTrue(select.isFinishing());
+        assertEquals("北京市", text(root, R.id.tv_city));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

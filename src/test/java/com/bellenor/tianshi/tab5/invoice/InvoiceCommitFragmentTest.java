@@ -1,0 +1,56 @@
+package com.bellenor.tianshi.tab5.invoice;
+
+import static com.bellenor.tianshi.Screens.click;
+import static com.bellenor.tianshi.Screens.open;
+import static com.bellenor.tianshi.Screens.started;
+import static com.bellenor.tianshi.Screens.text;
+import static com.bellenor.tianshi.Screens.type;
+import static com.bellenor.tianshi.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bellenor.tianshi.R;
+import com.bellenor.tianshi.TestSupport;
+import com.fennovo.baselibrary.base.StackActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceCommitFragmentTest {
+
+    @Test
+    public void invoiceNeedsTitleAndAgreementThenShowsTheResult() {
+        StubServer server = TestSupport.server();
+        TestSupport.loginDemoUser();
+        StackActivity activity = open(InvoiceCommitFragment.class, null);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> TestSupport.DEMO_MOBILE.equals(text(root, R.id.tv_7)));
+        click(root.findViewById(R.id.tv_action));
+        assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
+
+        type(root, R.id.ed_1, "某某科技有限公司");
+        type(root, R.id.ed_2, "91440000MA0000000X");
+        click(root.findViewById(R.id.tv_action));
+        assertEquals("请阅读并同意《开票须知》", ShadowToast.getTextOfLatestToast());
+        click(root.findViewById(R.id.checkbox));
+        click(root.findViewById(R.id.tv_action));
+        waitFor(activity::isFinishing);
+        assertEquals("某某科技有限公司", server.getBills().get(0).fields.get("title"));
+        assertEquals(TestSupport.DEMO_MOBILE, server.getBills().get(0).fields.get("mobile"));
+
+        Intent intent = started();
+        assertEquals(InvoiceResultFragment.class.getName(), intent.getStringExtra(StackActivity.EXTRA_FRAGMENT));
+        StackActivity result = Robolectric.buildActivity(StackActivity.class, intent).setup().get();
+        click(result.findViewById(R.id.toolbar_right_tv));
+        assertTrue(result.isFinishing());
+    }
+}
