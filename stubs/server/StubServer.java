@@ -410,7 +410,7 @@ public class StubServer implements HttpHandler {
             default:
         }
         if (s.length == 2 && s[0].equals("goods") && r.method.equals("GET")) return goodsDetail(s[1], r.user);
-        if (s.length == 3 && s[0].equals("goods") && s[2].equals("comments") && r.method.equals("GET")) return goodsComments(s[1], r);
+        if (s.length == 3 && s[0].equals("goods") && s[2].equals("comments") && r.method.equals("GET")) return goodsComments(s[1]);
         if (s.length == 3 && p.startsWith("user/address/") && r.method.equals("PUT")) return saveAddress(r, s[2]);
         if (s.length == 3 && p.startsWith("user/address/") && r.method.equals("DELETE")) return deleteAddress(r, s[2]);
         if (s.length == 3 && p.startsWith("user/order/") && r.method.equals("GET")) return orderJson(ownOrder(r.user, s[2]));
@@ -879,16 +879,16 @@ public class StubServer implements HttpHandler {
         return u;
     }
 
-    /** Oldest first, paged (the product page asks without a page: the first). */
-    private Object goodsComments(String id, Req r) {
-        List<JsonObject> a = new ArrayList<>();
+    /** Oldest first, all in one page (the endpoint takes no page). */
+    private Object goodsComments(String id) {
+        JsonArray a = new JsonArray();
         for (Comment c : comments) {
             if (!c.goods_id.equals(id)) continue;
             JsonObject o = json(c, "user_id");
             o.add("user", commentUser(c.user_id));
             a.add(o);
         }
-        return paged(a, r);
+        return listOf(a);
     }
 
     // ---- favourites, points, salesmen, bills, messages ----

@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bellenor.tianshi.common.UserInfoManager;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.tencent.mmkv.MMKV;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import stubserver.StubServer;
 
@@ -23,14 +27,30 @@ public class TestSupport {
 
     private static StubServer server;
 
-    /** Starts the server once, and puts it back to its seed state on every call. */
+    /**
+     * Starts the server once, and puts it back to its seed state on every call. The app's
+     * singletons outlive a test in Robolectric's sandbox, so the event bus and the user-info cache
+     * start afresh too.
+     */
     public static StubServer server() {
+        clearStatic(EventBus.class, "defaultInstance");
+        clearStatic(UserInfoManager.class, "sUserInfoManager");
         if (server == null) {
             server = StubServer.start(8090);
         } else {
             server.reset();
         }
         return server;
+    }
+
+    private static void clearStatic(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper, giving RxJava's threads time, until the condition holds (10 s at most). */

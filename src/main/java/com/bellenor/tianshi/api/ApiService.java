@@ -226,9 +226,6 @@ public interface ApiService {
     @GET("goods/{id}/comments")
     Observable<BaseResult<BaseListResult<CommentData>>> getProductComments(@Path("id") String id);
 
-    @GET("goods/{id}/comments")
-    Observable<BaseResult<BaseListResult<CommentData>>> getProductComments(@Path("id") String id, @Query("page") String page);
-
     @GET("user/shop_cart")
     Observable<BaseResult<CartData>> getCartList();
 

@@ -19,7 +19,7 @@ import com.bellenor.tianshi.api.ApiService;
 import com.bellenor.tianshi.entity.CommentData;
 
 /**
- * All comments of one product (ARG_ID = product id), page by page.
+ * All comments of one product (ARG_ID = product id), in the pages the server gives.
  */
 public class CommentListFragment extends BaseListFragment<CommentData> {
 
@@ -39,7 +39,7 @@ public class CommentListFragment extends BaseListFragment<CommentData> {
     protected void requestData() {
         String id = getArguments().getString(AppDefs.ARG_ID);
         addSubscription(Api.toSubscribe(
-                ((ApiService) Api.getInstance().getApiService()).getProductComments(id, mPageIndex + "")
+                ((ApiService) Api.getInstance().getApiService()).getProductComments(id)
                         .map(new Api.HttpResultFunc<BaseListResult<CommentData>>()),
                 new BaseObserver<>(new SubscriberOnNextListener<BaseListResult<CommentData>>() {
                     @Override

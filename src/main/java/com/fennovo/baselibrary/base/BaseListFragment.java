@@ -114,7 +114,7 @@ public abstract class BaseListFragment<T> extends BaseFragment {
      * Page 1 replaces the list, later pages are appended.
      */
     public void setListData(List<T> list, boolean hasMore) {
-        if (mPageIndex == 0) {
+        if (mPageIndex == 1) {
             mDataList.clear();
         }
         if (list != null) {

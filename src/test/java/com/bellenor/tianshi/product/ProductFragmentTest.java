@@ -10,16 +10,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bellenor.tianshi.MainActivity;
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.TestSupport;
+import com.bellenor.tianshi.tab4.CommitOrderFragment;
+import com.bellenor.tianshi.tab4.Tab4Fragment;
+import com.bellenor.tianshi.tab5.CollectListFragment;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
 import com.fennovo.baselibrary.util.UIDevice;
+import com.fennovo.baselibrary.widget.pullrecycler.PullRecycler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -43,7 +51,7 @@ public class ProductFragmentTest {
 
     @Test
     public void detailShowsTheGoodsAndResolvesTheChosenPrice() {
-        StackActivity a = open("1:3");
+        StackActivity a = open("1:3", false);
         waitFor(() -> text(a, R.id.tv_title).equals("红富士苹果"));
         assertEquals("50.00", text(a, R.id.tv_price));
         assertEquals(" /箱", text(a, R.id.tv_unit));
@@ -63,14 +71,139 @@ public class ProductFragmentTest {
         click(tag(a, 0, 0)); // off again: no price entry
         assertEquals("请选择规格", text(a, R.id.tv_guige_select));
         assertFalse(a.findViewById(R.id.tv_cart).isEnabled());
+        click(a.findViewById(R.id.tv_cart));
+        assertEquals("请选择规格信息", ShadowToast.getTextOfLatestToast());
 
         click(recommend.getChildAt(0));
-        assertEquals(server.getProducts().get(1).id, started(ProductFragment.class).getBundleExtra(StackActivity.EXTRA_ARGS).getString(AppDefs.ARG_ID));
+        assertEquals("2", args(started(ProductFragment.class)).getString(AppDefs.ARG_ID));
     }
 
-    private static StackActivity open(String id) {
+    @Test
+    public void presaleAndDiscountPricesWithTheCountdown() {
+        StackActivity a = open("13", false); // its first price runs a presale
+        waitFor(() -> text(a, R.id.tv_price).equals("49.00"));
+        assertEquals("¥69.00", text(a, R.id.tv_price_del));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.yszq_layout).getVisibility());
+        assertEquals("距离预售结束还剩：9天23小时", text(a, R.id.time_count_tv));
+
+        server.getProducts().get(12).prices.get(0).activity.starts_in = 2 * 86400 + 600;
+        StackActivity b = open("13", false);
+        waitFor(() -> text(b, R.id.tv_price).equals("49.00"));
+        assertEquals("距离预售开始还剩：2天0小时", text(b, R.id.time_count_tv));
+
+        StackActivity c = open("14", false); // its first price is on discount
+        waitFor(() -> text(c, R.id.tv_price).equals("29.90"));
+        assertEquals(View.VISIBLE, c.findViewById(R.id.tejia_icon).getVisibility());
+        assertEquals("¥49.00", text(c, R.id.tv_price_del));
+    }
+
+    @Test
+    public void latestCommentAndTheCommentList() {
+        StackActivity a = open("1", false);
+        waitFor(() -> text(a, R.id.comment_count_tv).equals("2条评论"));
+        View latest = ((ViewGroup) a.findViewById(R.id.layout_comment)).getChildAt(0);
+        assertEquals("包装很好，下次还买", ((TextView) latest.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("演示用户", ((TextView) latest.findViewById(R.id.tv_name)).getText().toString());
+
+        click(a.findViewById(R.id.tv_more_comment));
+        Intent intent = started(CommentListFragment.class);
+        assertEquals("1", args(intent).getString(AppDefs.ARG_ID));
+        RecyclerView list = list(Robolectric.buildActivity(StackActivity.class, intent).setup().get());
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("很甜，很新鲜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void favouriteIsAddedAndRemovedOnTheServer() {
+        TestSupport.loginDemoUser();
+        StackActivity a = open("2", false);
+        waitFor(() -> text(a, R.id.tv_title).equals("烟台苹果"));
+        View icon = a.findViewById(R.id.iv_collect);
+        assertFalse(icon.isSelected());
+        click(a.findViewById(R.id.layout_collect));
+        waitFor(icon::isSelected);
+        assertTrue(collected("2"));
+
+        UIDevice.showAdaptiveUI(a, CollectListFragment.class.getName(), null);
+        RecyclerView list = list(Robolectric.buildActivity(StackActivity.class, started(CollectListFragment.class)).setup().get());
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("烟台苹果", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        click(a.findViewById(R.id.layout_collect));
+        waitFor(() -> !icon.isSelected());
+        assertFalse(collected("2"));
+    }
+
+    @Test
+    public void specPanelAddsToTheServerCartAndBuysNow() {
+        TestSupport.loginDemoUser();
+        StackActivity a = open("1", true);
+        View panel = a.findViewById(R.id.layout_guige);
+        waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("加入购物车", text(a, R.id.tv_cart));
+        EditText count = a.findViewById(R.id.ed_count);
+        click(a.findViewById(R.id.iv_reduce_count));
+        assertEquals("1", count.getText().toString());
+        count.setText("200");
+        click(a.findViewById(R.id.iv_add_count));
+        assertEquals("200", count.getText().toString());
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        count.setText("1");
+        click(a.findViewById(R.id.iv_add_count));
+        assertEquals("2", count.getText().toString());
+
+        click(a.findViewById(R.id.tv_cart));
+        waitFor(() -> panel.getVisibility() == View.GONE);
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        boolean inCart = false;
+        for (StubServer.CartItem c : server.getCarts()) {
+            inCart |= c.user_id.equals("1") && c.sku_price_id.equals("1") && c.num == 2;
+        }
+        assertTrue(inCart);
+
+        click(a.findViewById(R.id.tv_buy_now));
+        assertEquals("立即购买", text(a, R.id.tv_cart));
+        click(a.findViewById(R.id.tv_cart));
+        assertEquals("1:2:0", args(started(CommitOrderFragment.class)).getString("compose"));
+    }
+
+    @Test
+    public void tabsScrollCallDialsAndGoToCartShowsTheCartTab() {
+        TestSupport.loginDemoUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StackActivity a = open("1", false);
+        waitFor(() -> text(a, R.id.comment_count_tv).equals("2条评论"));
+        NestedScrollView scroll = a.findViewById(R.id.scrollView);
+        click(a.findViewById(R.id.tab_rl_2));
+        assertEquals(a.findViewById(R.id.tv_tj_result).getTop(), scroll.getScrollY());
+        click(a.findViewById(R.id.tab_rl_3));
+        assertTrue(scroll.getScrollY() > a.findViewById(R.id.tv_tj_result).getTop());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.indicator_3).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.indicator_2).getVisibility());
+
+        click(a.findViewById(R.id.tv_call));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-8888", dial.getData().toString());
+
+        click(a.findViewById(R.id.tv_goto_cart));
+        assertTrue(a.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab2") instanceof Tab4Fragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab2").isVisible());
+    }
+
+    private boolean collected(String goodsId) {
+        for (StubServer.Collect c : server.getCollects()) {
+            if (c.user_id.equals("1") && c.goods_id.equals(goodsId)) return true;
+        }
+        return false;
+    }
+
+    private static StackActivity open(String id, boolean addCart) {
         Bundle args = new Bundle();
         args.putString(AppDefs.ARG_ID, id);
+        if (addCart) args.putBoolean(AppDefs.ARG_ADD_CART, true);
         UIDevice.showAdaptiveUI(Robolectric.buildActivity(Activity.class).create().get(), ProductFragment.class.getName(), args);
         return Robolectric.buildActivity(StackActivity.class, started(ProductFragment.class)).setup().get();
     }
@@ -82,13 +215,21 @@ public class ProductFragmentTest {
         return intent;
     }
 
+    private static Bundle args(Intent intent) {
+        return intent.getBundleExtra(StackActivity.EXTRA_ARGS);
+    }
+
+    private static RecyclerView list(Activity a) {
+        return ((PullRecycler) a.findViewById(R.id.base_pull_recycler)).mRecyclerView;
+    }
+
     /** Option i of sku group g in the spec panel. */
-    private static View tag(StackActivity a, int g, int i) {
+    private static View tag(Activity a, int g, int i) {
         ViewGroup sku = a.findViewById(R.id.ll_sku);
         return ((ViewGroup) sku.getChildAt(g).findViewById(R.id.id_flowlayout_1)).getChildAt(i);
     }
 
-    private static String text(StackActivity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 

@@ -53,7 +53,7 @@ public class HomeTest {
     /** Lays out what arrived, then scrolls the page to its bottom. */
     private static void scrollToBottom(NestedScrollView scroll) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        scroll.scrollTo(0, Integer.MAX_VALUE);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
     }
 
     @Test
@@ -79,8 +79,6 @@ public class HomeTest {
         startedFragment(InfoFragment.class);
         click(root.findViewById(R.id.layout_search));
         startedFragment(SearchFragment.class);
-        click(root.findViewById(R.id.tv_course_more));
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof Tab2Fragment);
 
         // new goods: 18 in the seed, 10 a page, the next page when scrolled to the bottom
         click(root.findViewById(R.id.home_type_3));
@@ -91,6 +89,10 @@ public class HomeTest {
         assertEquals(2, home.mPageIndex);
         scrollToBottom(scroll);
         assertEquals(2, home.mPageIndex);
+
+        // "more" goes to the category tab
+        click(root.findViewById(R.id.tv_course_more));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof Tab2Fragment);
     }
 
     @Test
