@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.bellenor.tianshi.common.UserInfoManager;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.tencent.mmkv.MMKV;
@@ -29,12 +31,13 @@ public class TestSupport {
 
     /**
      * Starts the server once, and puts it back to its seed state on every call. The app's
-     * singletons outlive a test in Robolectric's sandbox, so the event bus and the user-info cache
-     * start afresh too.
+     * singletons outlive a test in Robolectric's sandbox, so the event bus, the user-info cache and
+     * ButterKnife's click debouncing start afresh too.
      */
     public static StubServer server() {
-        clearStatic(EventBus.class, "defaultInstance");
-        clearStatic(UserInfoManager.class, "sUserInfoManager");
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(UserInfoManager.class, "sUserInfoManager", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = StubServer.start(8090);
         } else {
@@ -43,11 +46,11 @@ public class TestSupport {
         return server;
     }
 
-    private static void clearStatic(Class<?> type, String field) {
+    private static void setStatic(Class<?> type, String field, Object value) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -87,6 +87,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
             // so non-null info makes mInfoTv visible again.
             if (data.isShowSwitch()) {
                 mSwitchCompat.setVisibility(View.VISIBLE);
+                // A recycled holder still carries the listener of its previous row.
+                mSwitchCompat.setOnCheckedChangeListener(null);
                 mSwitchCompat.setChecked(data.isSwitch());
                 mInfoTv.setVisibility(View.GONE);
                 mArrowIv.setVisibility(View.GONE);
@@ -95,11 +97,15 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 mSwitchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        data.setSwitch(isChecked);
                         if (mOnActionListener != null) {
                             mOnActionListener.onSwitchCheckedChange(data, isChecked);
                         }
                     }
                 });
+            } else {
+                mSwitchCompat.setVisibility(View.GONE);
+                mArrowIv.setVisibility(View.VISIBLE);
             }
 
             // -1 means no icon. Any other value is used as a drawable resource id.

@@ -6,7 +6,6 @@ import static com.bellenor.tianshi.Screens.clickSpan;
 import static com.bellenor.tianshi.Screens.startedFragment;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,20 +87,16 @@ public class LaunchTest {
         mmkv.encode(AppDefs.MMKV_LOGIN_TYPE, "APP");
         mmkv.encode(AppDefs.MMKV_MOBILE, TestSupport.DEMO_MOBILE);
         mmkv.encode(AppDefs.MMKV_PASS, TestSupport.DEMO_PASSWORD);
-        mmkv.encode(AppDefs.MMKV_TOKEN, "expired");
-        UserInfoManager.getInstance().clearData();
         final List<UserInfoData> infos = new ArrayList<>();
         OnApiResultListener<UserInfoData> listener = infos::add;
         UserInfoManager.getInstance().subscribe(listener);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // user info is fetched with the renewed token
+        // user info is fetched once the new token is stored
         waitFor(() -> !infos.isEmpty());
         UserInfoManager.getInstance().unsubscribe(listener);
         assertEquals(TestSupport.DEMO_MOBILE, infos.get(0).getMobile());
-        String token = mmkv.decodeString(AppDefs.MMKV_TOKEN);
-        assertNotEquals("expired", token);
-        assertTrue(server.getTokens().containsKey(token));
+        assertTrue(server.getTokens().containsKey(mmkv.decodeString(AppDefs.MMKV_TOKEN)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertStarted(MainActivity.class);

@@ -28,12 +28,17 @@ import com.fennovo.baselibrary.base.StackActivity;
 import com.fennovo.baselibrary.util.UIDevice;
 import com.fennovo.baselibrary.widget.pullrecycler.PullRecycler;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -43,11 +48,18 @@ import stubserver.StubServer;
 public class OrderFragmentTest {
 
     private StubServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
         server = TestSupport.server();
         TestSupport.loginDemoUser();
+    }
+
+    @After
+    public void closeScreens() {
+        // Destroyed screens leave the shared EventBus.
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
     }
 
     @Test
@@ -131,10 +143,12 @@ public class OrderFragmentTest {
         return open(OrderDetailFragment.class, args);
     }
 
-    private static StackActivity open(Class<?> fragment, Bundle args) {
+    private StackActivity open(Class<?> fragment, Bundle args) {
         Activity caller = Robolectric.buildActivity(Activity.class).create().get();
         UIDevice.showAdaptiveUI(caller, fragment.getName(), args);
-        return Robolectric.buildActivity(StackActivity.class, started(fragment)).setup().get();
+        ActivityController<StackActivity> screen = Robolectric.buildActivity(StackActivity.class, started(fragment)).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** The next started screen, which must host the given fragment. */

@@ -80,10 +80,7 @@ public class Tab5FragmentTest {
         click(list.getChildAt(0));
         assertEquals("删除(1)", text(activity.getWindow().getDecorView(), R.id.tv_action));
         click(activity.findViewById(R.id.tv_action));
-        try { waitFor(() -> list.getChildCount() == 2); } catch (AssertionError e) {
-            System.err.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " collects=" + server.getCollects().size()
-                + " children=" + list.getChildCount() + " items=" + list.getAdapter().getItemCount() + " h=" + list.getHeight() + " edit=" + text(activity.getWindow().getDecorView(), R.id.toolbar_right_tv));
-            throw e; }
+        waitFor(() -> list.getChildCount() == 2);
         assertEquals(2, server.getCollects().size());
         assertEquals("编辑", text(activity.getWindow().getDecorView(), R.id.toolbar_right_tv));
     }

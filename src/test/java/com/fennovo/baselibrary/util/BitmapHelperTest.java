@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.fennovo.baselibrary.base.ApplicationDelegate;
 
@@ -13,21 +12,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class BitmapHelperTest {
 
     @Test
-    public void saveImageWritesAJpegIntoTheTempFolder() {
+    public void saveImageWritesAJpegIntoTheTempFolder() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
-        String path = BitmapHelper.saveImage(bitmap);
-        File file = new File(path);
+        File file = new File(BitmapHelper.saveImage(bitmap));
         assertEquals(ApplicationDelegate.getTempImageFolder(), file.getParentFile());
         assertTrue(file.getName().endsWith(".jpg"));
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        assertEquals("image/jpeg", options.outMimeType);
+        byte[] data = Files.readAllBytes(file.toPath());
+        // JPEG start-of-image marker
+        assertEquals(0xFF, data[0] & 0xFF);
+        assertEquals(0xD8, data[1] & 0xFF);
         assertTrue(bitmap.isRecycled());
     }
 }

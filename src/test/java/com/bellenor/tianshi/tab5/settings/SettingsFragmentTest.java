@@ -99,10 +99,7 @@ public class SettingsFragmentTest {
 
         type(root, R.id.tv_name, "新名字");
         click(root.findViewById(R.id.tv_action));
-        try { waitFor(activity::isFinishing); } catch (AssertionError e) {
-            System.err.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " uploads=" + server.getUploads().size()
-                + " name=" + server.findUser(TestSupport.DEMO_MOBILE).name + " debounce=" + butterknife.internal.DebouncingOnClickListener.class);
-            throw e; }
+        waitFor(activity::isFinishing);
         StubServer.User user = server.findUser(TestSupport.DEMO_MOBILE);
         assertEquals("新名字", user.name);
         assertTrue(user.avatar, user.avatar.contains("/uploads/"));
