@@ -1,7 +1,7 @@
 package com.bellenor.tianshi;
 
-import static com.bellenor.tianshi.Screens.click;
-import static com.bellenor.tianshi.Screens.startedFragment;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.started;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -68,7 +67,6 @@ public class MainActivityTest {
         MMKV.defaultMMKV().encode(AppDefs.MMKV_FIRST_GET_LOCATION, "0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.base_main_tab_3));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        startedFragment(LoginFragment.class);
+        started(LoginFragment.class);
     }
 }

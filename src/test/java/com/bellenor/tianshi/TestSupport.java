@@ -1,13 +1,28 @@
 package com.bellenor.tianshi;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bellenor.tianshi.common.UserInfoManager;
 import com.fennovo.baselibrary.base.AppDefs;
+import com.fennovo.baselibrary.base.StackActivity;
+import com.fennovo.baselibrary.util.UIDevice;
+import com.fennovo.baselibrary.widget.pullrecycler.PullRecycler;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Field;
@@ -15,12 +30,15 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import stubserver.StubServer;
 
 /**
  * Shared by the job tests: the stand-in server on the port of the app's api_base_url, waiting for
- * the app's requests, and a logged-in demo user.
+ * the app's requests, a logged-in demo user, and opening and driving the screens.
  */
 public class TestSupport {
 
@@ -85,5 +103,81 @@ public class TestSupport {
         mmkv.encode(AppDefs.MMKV_PASS, DEMO_PASSWORD);
         mmkv.encode(AppDefs.MMKV_UNIQUE, "");
         mmkv.encode(AppDefs.MMKV_OPENID, "");
+    }
+
+    /** The next activity the app asked to start (waiting for it as waitFor does). */
+    public static Intent started() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+
+    /** The next started activity, which must be that activity or a StackActivity hosting that fragment. */
+    public static Intent started(Class<?> screen) {
+        Intent intent = started();
+        if (Activity.class.isAssignableFrom(screen)) {
+            assertEquals(screen.getName(), intent.getComponent().getClassName());
+        } else {
+            assertEquals(screen.getName(), intent.getStringExtra(StackActivity.EXTRA_FRAGMENT));
+        }
+        return intent;
+    }
+
+    /** The fragment arguments of a started StackActivity (empty when none). */
+    public static Bundle args(Intent intent) {
+        Bundle args = intent.getBundleExtra(StackActivity.EXTRA_ARGS);
+        return args == null ? new Bundle() : args;
+    }
+
+    /** Opens the fragment the way the app does, through UIDevice and StackActivity. */
+    public static StackActivity open(Class<?> fragment, Bundle args) {
+        UIDevice.showAdaptiveUI(Robolectric.buildActivity(Activity.class).create().get(), fragment.getName(), args);
+        return build(started(fragment));
+    }
+
+    /** Starts the StackActivity of a started intent. */
+    public static StackActivity build(Intent intent) {
+        return Robolectric.buildActivity(StackActivity.class, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F fragment(FragmentActivity activity) {
+        return (F) activity.getSupportFragmentManager().findFragmentById(R.id.base_stack_container);
+    }
+
+    /** Clicks, then idles the main looper so that the debounced click listeners take the next one. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the link span covering that character of the text view. */
+    public static void clickSpan(TextView tv, int at) {
+        ((Spanned) tv.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(tv);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The list of a BaseListFragment's PullRecycler. */
+    public static RecyclerView recycler(View root) {
+        return ((PullRecycler) root.findViewById(R.id.base_pull_recycler)).mRecyclerView;
+    }
+
+    public static RecyclerView recycler(Activity activity) {
+        return recycler(activity.getWindow().getDecorView());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
-import com.bellenor.tianshi.Screens;
 import com.bellenor.tianshi.TestSupport;
 import com.bellenor.tianshi.product.ProductFragment;
 import com.bellenor.tianshi.tab2.ProductListFragment;
@@ -27,7 +26,7 @@ public class BaseLibraryTest {
     @Test
     public void listLoadsTheNextPageAtTheEndAndRefreshStartsAgainFromPage1() {
         TestSupport.server();
-        StackActivity a = Screens.open(ProductListFragment.class, null);
+        StackActivity a = TestSupport.open(ProductListFragment.class, null);
         PullRecycler pull = a.findViewById(R.id.base_pull_recycler);
         RecyclerView list = pull.mRecyclerView;
         waitFor(() -> list.getAdapter().getItemCount() == 10);
@@ -42,7 +41,7 @@ public class BaseLibraryTest {
         TestSupport.server();
         Bundle args = new Bundle();
         args.putString(AppDefs.ARG_ID, "999");
-        Screens.open(ProductFragment.class, args);
+        TestSupport.open(ProductFragment.class, args);
         waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -1,6 +1,6 @@
 package com.bellenor.guopan.wxapi;
 
-import static com.bellenor.tianshi.Screens.started;
+import static com.bellenor.tianshi.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,8 +42,7 @@ public class WechatEntryTest {
         EventBus.getDefault().register(relay);
         try {
             WechatUtil.wx_api.sendReq(new PayReq());
-            Intent cancelled = started();
-            assertEquals(WXPayEntryActivity.class.getName(), cancelled.getComponent().getClassName());
+            Intent cancelled = started(WXPayEntryActivity.class);
             Activity pay = Robolectric.buildActivity(WXPayEntryActivity.class, cancelled).setup().get();
             assertTrue(relay.actions.contains(ActionEvent.EVENT_WECHAT_PAY_FAILED));
             assertEquals("支付取消", ShadowToast.getTextOfLatestToast());

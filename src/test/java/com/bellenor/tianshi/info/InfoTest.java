@@ -1,9 +1,11 @@
 package com.bellenor.tianshi.info;
 
-import static com.bellenor.tianshi.Screens.click;
-import static com.bellenor.tianshi.Screens.open;
-import static com.bellenor.tianshi.Screens.openStarted;
-import static com.bellenor.tianshi.Screens.text;
+import static com.bellenor.tianshi.TestSupport.build;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.open;
+import static com.bellenor.tianshi.TestSupport.recycler;
+import static com.bellenor.tianshi.TestSupport.started;
+import static com.bellenor.tianshi.TestSupport.text;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -12,7 +14,6 @@ import android.view.View;
 
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.TestSupport;
-import com.fennovo.baselibrary.widget.pullrecycler.PullRecycler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +37,7 @@ public class InfoTest {
         assertEquals("1", text(root, R.id.tv_count_1));
 
         click(root.findViewById(R.id.layout_3));
-        View list = openStarted(MsgListFragment.class).findViewById(android.R.id.content);
-        RecyclerView rv = ((PullRecycler) list.findViewById(R.id.base_pull_recycler)).mRecyclerView;
+        RecyclerView rv = recycler(build(started(MsgListFragment.class)));
         waitFor(() -> rv.getChildCount() == 2);
         assertEquals("派送中", text(rv.getChildAt(0), R.id.tv_title));
         assertEquals("已发货", text(rv.getChildAt(1), R.id.tv_title));

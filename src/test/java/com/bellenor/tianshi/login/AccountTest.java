@@ -1,13 +1,13 @@
 package com.bellenor.tianshi.login;
 
-import static com.bellenor.tianshi.Screens.assertStarted;
-import static com.bellenor.tianshi.Screens.click;
-import static com.bellenor.tianshi.Screens.clickSpan;
-import static com.bellenor.tianshi.Screens.open;
-import static com.bellenor.tianshi.Screens.startedFragment;
-import static com.bellenor.tianshi.Screens.text;
-import static com.bellenor.tianshi.Screens.type;
 import static com.bellenor.tianshi.TestSupport.DEMO_MOBILE;
+import static com.bellenor.tianshi.TestSupport.args;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.clickSpan;
+import static com.bellenor.tianshi.TestSupport.open;
+import static com.bellenor.tianshi.TestSupport.started;
+import static com.bellenor.tianshi.TestSupport.text;
+import static com.bellenor.tianshi.TestSupport.type;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -67,20 +66,16 @@ public class AccountTest {
         type(root, R.id.ed_sms_code, server.lastSmsCode(mobile));
     }
 
-    private static void waitForStart() {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
-
     @Test
     public void passwordLoginAndItsLinks() {
         StackActivity activity = open(LoginFragment.class, null);
         View root = activity.findViewById(android.R.id.content);
         click(root.findViewById(R.id.toolbar_right_tv));
-        startedFragment(Login2Fragment.class);
+        started(Login2Fragment.class);
         click(root.findViewById(R.id.tv_forget_pass));
-        assertEquals(100, startedFragment(ForgetPasswordFragment.class).getInt(AppDefs.ARG_TYPE));
+        assertEquals(100, args(started(ForgetPasswordFragment.class)).getInt(AppDefs.ARG_TYPE));
         click(root.findViewById(R.id.tv_register));
-        startedFragment(RegisterFragment.class);
+        started(RegisterFragment.class);
 
         View button = root.findViewById(R.id.btn_login);
         assertFalse(button.isEnabled());
@@ -100,7 +95,7 @@ public class AccountTest {
         assertEquals("APP", MMKV.defaultMMKV().decodeString(AppDefs.MMKV_LOGIN_TYPE));
         assertEquals(DEMO_MOBILE, MMKV.defaultMMKV().decodeString(AppDefs.MMKV_MOBILE));
         assertEquals(TestSupport.DEMO_PASSWORD, MMKV.defaultMMKV().decodeString(AppDefs.MMKV_PASS));
-        assertStarted(MainActivity.class);
+        started(MainActivity.class);
         assertTrue(activity.isFinishing());
     }
 
@@ -121,7 +116,7 @@ public class AccountTest {
         click(root.findViewById(R.id.btn_next));
         waitFor(() -> token() != null);
         assertTrue(server.getTokens().containsKey(token()));
-        assertStarted(MainActivity.class);
+        started(MainActivity.class);
         assertTrue(activity.isFinishing());
     }
 
@@ -131,11 +126,9 @@ public class AccountTest {
         View root = activity.findViewById(android.R.id.content);
         TextView agreement = root.findViewById(R.id.tv_xieyi);
         clickSpan(agreement, 8);
-        waitForStart();
-        assertEquals("用户协议", startedFragment(WebViewFragment.class).getString(AppDefs.ARG_TITLE));
+        assertEquals("用户协议", args(started(WebViewFragment.class)).getString(AppDefs.ARG_TITLE));
         clickSpan(agreement, 13);
-        waitForStart();
-        assertEquals("隐私政策", startedFragment(WebViewFragment.class).getString(AppDefs.ARG_TITLE));
+        assertEquals("隐私政策", args(started(WebViewFragment.class)).getString(AppDefs.ARG_TITLE));
 
         String mobile = "13900000009";
         smsCode(root, mobile, "register");
@@ -155,7 +148,7 @@ public class AccountTest {
         waitFor(() -> token() != null);
         assertEquals("abc123", server.findUser(mobile).password);
         assertEquals(mobile, MMKV.defaultMMKV().decodeString(AppDefs.MMKV_MOBILE));
-        assertStarted(MainActivity.class);
+        started(MainActivity.class);
     }
 
     @Test

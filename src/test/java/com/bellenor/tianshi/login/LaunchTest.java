@@ -1,9 +1,9 @@
 package com.bellenor.tianshi.login;
 
-import static com.bellenor.tianshi.Screens.assertStarted;
-import static com.bellenor.tianshi.Screens.click;
-import static com.bellenor.tianshi.Screens.clickSpan;
-import static com.bellenor.tianshi.Screens.startedFragment;
+import static com.bellenor.tianshi.TestSupport.args;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.clickSpan;
+import static com.bellenor.tianshi.TestSupport.started;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,6 +15,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bellenor.tianshi.MainActivity;
+import com.bellenor.tianshi.tab1.Tab1Fragment;
+import com.bellenor.tianshi.tab2.Tab2Fragment;
+import com.bellenor.tianshi.tab4.Tab4Fragment;
+import com.bellenor.tianshi.tab5.Tab5Fragment;
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.TestSupport;
 import com.bellenor.tianshi.common.OnApiResultListener;
@@ -50,15 +54,13 @@ public class LaunchTest {
         TextView message = dialog.findViewById(R.id.base_dialog_message);
 
         clickSpan(message, 35);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals("用户协议", startedFragment(WebViewFragment.class).getString(AppDefs.ARG_TITLE));
+        assertEquals("用户协议", args(started(WebViewFragment.class)).getString(AppDefs.ARG_TITLE));
         clickSpan(message, 42);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals("隐私政策", startedFragment(WebViewFragment.class).getString(AppDefs.ARG_TITLE));
+        assertEquals("隐私政策", args(started(WebViewFragment.class)).getString(AppDefs.ARG_TITLE));
 
         click(dialog.findViewById(R.id.base_dialog_yes));
         assertEquals("0", MMKV.defaultMMKV().decodeString(AppDefs.MMKV_FIRST_ENTER));
-        assertStarted(MainActivity.class);
+        started(MainActivity.class);
         assertTrue(splash.isFinishing());
     }
 
@@ -75,7 +77,7 @@ public class LaunchTest {
         int dialogs = ShadowDialog.getShownDialogs().size();
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
-        assertStarted(MainActivity.class);
+        started(MainActivity.class);
         assertTrue(later.isFinishing());
     }
 
@@ -99,7 +101,15 @@ public class LaunchTest {
         assertTrue(server.getTokens().containsKey(mmkv.decodeString(AppDefs.MMKV_TOKEN)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertStarted(MainActivity.class);
+        mmkv.encode(AppDefs.MMKV_FIRST_GET_LOCATION, "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
         assertTrue(splash.isFinishing());
+        // the main screen's four tabs, in their order
+        Class<?>[] tabs = {Tab1Fragment.class, Tab2Fragment.class, Tab4Fragment.class, Tab5Fragment.class};
+        int[] tabViews = {R.id.base_main_tab_1, R.id.base_main_tab_2, R.id.base_main_tab_3, R.id.base_main_tab_4};
+        for (int i = 0; i < tabs.length; i++) {
+            click(main.findViewById(tabViews[i]));
+            assertTrue(tabs[i].isInstance(main.getSupportFragmentManager().findFragmentByTag("tab" + i)));
+        }
     }
 }

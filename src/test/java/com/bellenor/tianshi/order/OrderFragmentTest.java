@@ -1,16 +1,19 @@
 package com.bellenor.tianshi.order;
 
+import static com.bellenor.tianshi.TestSupport.args;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.fragment;
+import static com.bellenor.tianshi.TestSupport.open;
+import static com.bellenor.tianshi.TestSupport.recycler;
+import static com.bellenor.tianshi.TestSupport.started;
+import static com.bellenor.tianshi.TestSupport.text;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,20 +28,11 @@ import com.bellenor.tianshi.product.ProductFragment;
 import com.bellenor.tianshi.tab4.PayFragment;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
-import com.fennovo.baselibrary.util.UIDevice;
-import com.fennovo.baselibrary.widget.pullrecycler.PullRecycler;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -48,18 +42,11 @@ import stubserver.StubServer;
 public class OrderFragmentTest {
 
     private StubServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
         server = TestSupport.server();
         TestSupport.loginDemoUser();
-    }
-
-    @After
-    public void closeScreens() {
-        // Destroyed screens leave the shared EventBus.
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
     }
 
     @Test
@@ -71,12 +58,12 @@ public class OrderFragmentTest {
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals("待付款", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
 
-        Fragment orders = activity.getSupportFragmentManager().findFragmentById(R.id.base_stack_container);
+        Fragment orders = fragment(activity);
         Fragment page = null;
         for (Fragment f : orders.getChildFragmentManager().getFragments()) {
             if ("0".equals(f.getArguments().getString(AppDefs.ARG_TYPE))) page = f;
         }
-        final RecyclerView list = ((PullRecycler) page.getView().findViewById(R.id.base_pull_recycler)).mRecyclerView;
+        final RecyclerView list = recycler(page.getView());
         waitFor(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("待付款", text(row, R.id.tv_status));
@@ -91,7 +78,7 @@ public class OrderFragmentTest {
     public void detailActionsCancelPayConfirmCommentAndCopy() {
         final Activity unpaid = openDetail("1");
         waitFor(() -> action(unpaid, "立即支付") != null);
-        assertEquals("待付款", text(unpaid.getWindow().getDecorView(), R.id.tv_status));
+        assertEquals("待付款", text(unpaid, R.id.tv_status));
         click(action(unpaid, "立即支付"));
         Bundle pay = args(started(PayFragment.class));
         assertEquals("1", pay.getString(AppDefs.ARG_ID));
@@ -137,30 +124,10 @@ public class OrderFragmentTest {
         assertEquals("很新鲜", server.getComments().get(comments).content);
     }
 
-    private StackActivity openDetail(String id) {
+    private static StackActivity openDetail(String id) {
         Bundle args = new Bundle();
         args.putString(AppDefs.ARG_ID, id);
         return open(OrderDetailFragment.class, args);
-    }
-
-    private StackActivity open(Class<?> fragment, Bundle args) {
-        Activity caller = Robolectric.buildActivity(Activity.class).create().get();
-        UIDevice.showAdaptiveUI(caller, fragment.getName(), args);
-        ActivityController<StackActivity> screen = Robolectric.buildActivity(StackActivity.class, started(fragment)).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** The next started screen, which must host the given fragment. */
-    private static Intent started(Class<?> fragment) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(fragment.getName(), intent.getStringExtra(StackActivity.EXTRA_FRAGMENT));
-        return intent;
-    }
-
-    private static Bundle args(Intent intent) {
-        return intent.getBundleExtra(StackActivity.EXTRA_ARGS);
     }
 
     private static TextView action(Activity activity, String label) {
@@ -170,14 +137,5 @@ public class OrderFragmentTest {
             if (label.equals(tv.getText().toString())) return tv;
         }
         return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

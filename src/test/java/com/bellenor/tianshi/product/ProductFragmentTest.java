@@ -1,21 +1,24 @@
 package com.bellenor.tianshi.product;
 
+import static com.bellenor.tianshi.TestSupport.args;
+import static com.bellenor.tianshi.TestSupport.build;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.recycler;
+import static com.bellenor.tianshi.TestSupport.started;
+import static com.bellenor.tianshi.TestSupport.text;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bellenor.tianshi.MainActivity;
 import com.bellenor.tianshi.R;
@@ -26,14 +29,12 @@ import com.bellenor.tianshi.tab5.CollectListFragment;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
 import com.fennovo.baselibrary.util.UIDevice;
-import com.fennovo.baselibrary.widget.pullrecycler.PullRecycler;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -102,15 +103,15 @@ public class ProductFragmentTest {
         StackActivity a = open("1", false);
         waitFor(() -> text(a, R.id.comment_count_tv).equals("2条评论"));
         View latest = ((ViewGroup) a.findViewById(R.id.layout_comment)).getChildAt(0);
-        assertEquals("包装很好，下次还买", ((TextView) latest.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("演示用户", ((TextView) latest.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("包装很好，下次还买", text(latest, R.id.tv_content));
+        assertEquals("演示用户", text(latest, R.id.tv_name));
 
         click(a.findViewById(R.id.tv_more_comment));
         Intent intent = started(CommentListFragment.class);
         assertEquals("1", args(intent).getString(AppDefs.ARG_ID));
-        RecyclerView list = list(Robolectric.buildActivity(StackActivity.class, intent).setup().get());
+        RecyclerView list = recycler(build(intent));
         waitFor(() -> list.getChildCount() == 2);
-        assertEquals("很甜，很新鲜", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("很甜，很新鲜", text(list.getChildAt(0), R.id.tv_content));
     }
 
     @Test
@@ -125,9 +126,9 @@ public class ProductFragmentTest {
         assertTrue(collected("2"));
 
         UIDevice.showAdaptiveUI(a, CollectListFragment.class.getName(), null);
-        RecyclerView list = list(Robolectric.buildActivity(StackActivity.class, started(CollectListFragment.class)).setup().get());
+        RecyclerView list = recycler(build(started(CollectListFragment.class)));
         waitFor(() -> list.getChildCount() > 0);
-        assertEquals("烟台苹果", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("烟台苹果", text(list.getChildAt(0), R.id.tv_title));
 
         click(a.findViewById(R.id.layout_collect));
         waitFor(() -> !icon.isSelected());
@@ -182,8 +183,7 @@ public class ProductFragmentTest {
         assertEquals(View.GONE, a.findViewById(R.id.indicator_2).getVisibility());
 
         click(a.findViewById(R.id.tv_call));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-8888", dial.getData().toString());
 
@@ -204,37 +204,12 @@ public class ProductFragmentTest {
         Bundle args = new Bundle();
         args.putString(AppDefs.ARG_ID, id);
         if (addCart) args.putBoolean(AppDefs.ARG_ADD_CART, true);
-        UIDevice.showAdaptiveUI(Robolectric.buildActivity(Activity.class).create().get(), ProductFragment.class.getName(), args);
-        return Robolectric.buildActivity(StackActivity.class, started(ProductFragment.class)).setup().get();
-    }
-
-    private static Intent started(Class<?> fragment) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(fragment.getName(), intent.getStringExtra(StackActivity.EXTRA_FRAGMENT));
-        return intent;
-    }
-
-    private static Bundle args(Intent intent) {
-        return intent.getBundleExtra(StackActivity.EXTRA_ARGS);
-    }
-
-    private static RecyclerView list(Activity a) {
-        return ((PullRecycler) a.findViewById(R.id.base_pull_recycler)).mRecyclerView;
+        return TestSupport.open(ProductFragment.class, args);
     }
 
     /** Option i of sku group g in the spec panel. */
     private static View tag(Activity a, int g, int i) {
         ViewGroup sku = a.findViewById(R.id.ll_sku);
         return ((ViewGroup) sku.getChildAt(g).findViewById(R.id.id_flowlayout_1)).getChildAt(i);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

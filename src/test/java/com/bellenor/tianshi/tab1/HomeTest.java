@@ -1,9 +1,9 @@
 package com.bellenor.tianshi.tab1;
 
-import static com.bellenor.tianshi.Screens.click;
-import static com.bellenor.tianshi.Screens.started;
-import static com.bellenor.tianshi.Screens.startedFragment;
-import static com.bellenor.tianshi.Screens.text;
+import static com.bellenor.tianshi.TestSupport.args;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.started;
+import static com.bellenor.tianshi.TestSupport.text;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -72,13 +71,13 @@ public class HomeTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(banner.getItemView(0));
-        assertEquals("1", startedFragment(ProductFragment.class).getString(AppDefs.ARG_ID));
+        assertEquals("1", args(started(ProductFragment.class)).getString(AppDefs.ARG_ID));
         click(cates.getChildAt(0));
-        assertEquals("1", startedFragment(ProductListFragment.class).getString(AppDefs.ARG_CATEGORY_ID));
+        assertEquals("1", args(started(ProductListFragment.class)).getString(AppDefs.ARG_CATEGORY_ID));
         click(root.findViewById(R.id.iv_msg));
-        startedFragment(InfoFragment.class);
+        started(InfoFragment.class);
         click(root.findViewById(R.id.layout_search));
-        startedFragment(SearchFragment.class);
+        started(SearchFragment.class);
 
         // new goods: 18 in the seed, 10 a page, the next page when scrolled to the bottom
         click(root.findViewById(R.id.home_type_3));
@@ -102,7 +101,7 @@ public class HomeTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals("后台定位提醒", ((TextView) prompt.findViewById(R.id.base_dialog_title)).getText().toString());
+        assertEquals("后台定位提醒", text(prompt.getWindow().getDecorView(), R.id.base_dialog_title));
         click(prompt.findViewById(R.id.base_dialog_yes));
         assertEquals("0", MMKV.defaultMMKV().decodeString(AppDefs.MMKV_FIRST_GET_LOCATION));
         View root = home(main).getView();
@@ -110,9 +109,7 @@ public class HomeTest {
 
         ((TextView) root.findViewById(R.id.tv_city)).setText("");
         click(root.findViewById(R.id.tv_city));
-        Intent intent = started();
-        assertEquals(CitySelectActivity.class.getName(), intent.getComponent().getClassName());
-        CitySelectActivity select = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
+        CitySelectActivity select = Robolectric.buildActivity(CitySelectActivity.class, started(CitySelectActivity.class)).setup().get();
         Dialog picker = ShadowDialog.getLatestDialog();
         TextView located = find(picker.getWindow().getDecorView(), "点击定位");
         click(located);

@@ -1,12 +1,16 @@
 package com.bellenor.tianshi.tab2;
 
+import static com.bellenor.tianshi.TestSupport.args;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.open;
+import static com.bellenor.tianshi.TestSupport.recycler;
+import static com.bellenor.tianshi.TestSupport.started;
+import static com.bellenor.tianshi.TestSupport.text;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
@@ -21,15 +25,12 @@ import com.bellenor.tianshi.TestSupport;
 import com.bellenor.tianshi.product.ProductFragment;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
-import com.fennovo.baselibrary.util.UIDevice;
-import com.fennovo.baselibrary.widget.pullrecycler.PullRecycler;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,9 +85,8 @@ public class CategoryAndProductListTest {
     public void productListPagesFiltersSortsAndSwitchesToTheGrid() {
         Bundle args = new Bundle();
         args.putString(AppDefs.ARG_CATEGORY_ID, "11");
-        UIDevice.showAdaptiveUI(Robolectric.buildActivity(Activity.class).create().get(), ProductListFragment.class.getName(), args);
-        StackActivity a = Robolectric.buildActivity(StackActivity.class, started(ProductListFragment.class)).setup().get();
-        RecyclerView list = ((PullRecycler) a.findViewById(R.id.base_pull_recycler)).mRecyclerView;
+        StackActivity a = open(ProductListFragment.class, args);
+        RecyclerView list = recycler(a);
         List<StubServer.Product> apples = goods("11");
         assertTrue(apples.size() > 10);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
@@ -142,27 +142,7 @@ public class CategoryAndProductListTest {
         return found;
     }
 
-    private static Intent started(Class<?> fragment) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(fragment.getName(), intent.getStringExtra(StackActivity.EXTRA_FRAGMENT));
-        return intent;
-    }
-
-    private static Bundle args(Intent intent) {
-        return intent.getBundleExtra(StackActivity.EXTRA_ARGS);
-    }
-
     private static String title(RecyclerView list, int i) {
         return list.getChildCount() > i ? text(list.getChildAt(i), R.id.tv_title) : "";
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

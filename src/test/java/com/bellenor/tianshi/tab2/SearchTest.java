@@ -1,8 +1,9 @@
 package com.bellenor.tianshi.tab2;
 
-import static com.bellenor.tianshi.Screens.click;
-import static com.bellenor.tianshi.Screens.fragment;
-import static com.bellenor.tianshi.Screens.open;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.fragment;
+import static com.bellenor.tianshi.TestSupport.open;
+import static com.bellenor.tianshi.TestSupport.recycler;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.TestSupport;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
-import com.fennovo.baselibrary.widget.pullrecycler.PullRecycler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +58,7 @@ public class SearchTest {
         assertTrue(list instanceof ProductListFragment);
         assertEquals("苹果", list.getArguments().getString(AppDefs.ARG_KEYWORD));
         assertTrue(list.getArguments().getBoolean(AppDefs.ARG_SEARCH));
-        RecyclerView rv = ((PullRecycler) list.getView().findViewById(R.id.base_pull_recycler)).mRecyclerView;
+        RecyclerView rv = recycler(list.getView());
         waitFor(() -> rv.getAdapter().getItemCount() == matches(server, "苹果"));
 
         search.setText("橘");

@@ -1,13 +1,19 @@
 package com.bellenor.tianshi.tab4;
 
+import static com.bellenor.tianshi.TestSupport.args;
+import static com.bellenor.tianshi.TestSupport.build;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.open;
+import static com.bellenor.tianshi.TestSupport.recycler;
+import static com.bellenor.tianshi.TestSupport.started;
+import static com.bellenor.tianshi.TestSupport.text;
+import static com.bellenor.tianshi.TestSupport.type;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,9 +22,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bellenor.guopan.wxapi.WXPayEntryActivity;
 import com.bellenor.tianshi.MainActivity;
@@ -28,23 +32,17 @@ import com.bellenor.tianshi.product.ProductFragment;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
 import com.fennovo.baselibrary.event.ActionEvent;
-import com.fennovo.baselibrary.util.UIDevice;
-import com.fennovo.baselibrary.widget.pullrecycler.PullRecycler;
 
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,18 +53,11 @@ import stubserver.StubServer;
 public class Tab4FragmentTest {
 
     private StubServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
         server = TestSupport.server();
         TestSupport.loginDemoUser();
-    }
-
-    @After
-    public void closeScreens() {
-        // Destroyed screens leave the shared EventBus.
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
     }
 
     @Test
@@ -113,19 +104,19 @@ public class Tab4FragmentTest {
         final LinearLayout goods = commit.findViewById(R.id.layout_pro);
         final LinearLayout notes = commit.findViewById(R.id.layout_notes);
         waitFor(() -> goods.getChildCount() == 2 && notes.getChildCount() == 3
-                && "张三".equals(text(commit.getWindow().getDecorView(), R.id.tv_addr_name)));
+                && "张三".equals(text(commit, R.id.tv_addr_name)));
 
         // The second address, chosen from the address list.
         click(commit.findViewById(R.id.layout_address));
         Intent choose = started(AddressListFragment.class);
         assertTrue(args(choose).getBoolean(AppDefs.ARG_DATA));
         StackActivity addresses = build(choose);
-        final RecyclerView rows = recycler(addresses.getWindow().getDecorView());
+        final RecyclerView rows = recycler(addresses);
         waitFor(() -> rows.getChildCount() == 2);
         click(rows.getChildAt(1));
         assertTrue(addresses.isFinishing());
         StubServer.Address second = server.getAddresses().get(1);
-        assertEquals(second.address + second.detail, text(commit.getWindow().getDecorView(), R.id.tv_address));
+        assertEquals(second.address + second.detail, text(commit, R.id.tv_address));
 
         click(notes.getChildAt(0));
         int before = server.getOrders().size();
@@ -167,7 +158,7 @@ public class Tab4FragmentTest {
         Bundle args = new Bundle();
         args.putBoolean(AppDefs.ARG_DATA, false);
         StackActivity manage = open(AddressListFragment.class, args);
-        final RecyclerView rows = recycler(manage.getWindow().getDecorView());
+        final RecyclerView rows = recycler(manage);
         waitFor(() -> rows.getChildCount() == 2);
 
         click(manage.findViewById(R.id.tv_action));
@@ -185,7 +176,7 @@ public class Tab4FragmentTest {
         type(map, R.id.ed_place, "新港中路");
         click(map.findViewById(R.id.tv_action));
         assertTrue(map.isFinishing());
-        assertEquals("广东省广州市海珠区新港中路", text(add.getWindow().getDecorView(), R.id.tv_area));
+        assertEquals("广东省广州市海珠区新港中路", text(add, R.id.tv_area));
         click(add.findViewById(R.id.btn_save));
         waitFor(add::isFinishing);
         final StubServer.Address added = server.getAddresses().get(2);
@@ -195,7 +186,7 @@ public class Tab4FragmentTest {
 
         click(rows.getChildAt(2).findViewById(R.id.tv_edit));
         final StackActivity edit = build(started(AddAddressFragment.class));
-        assertEquals("李四", text(edit.getWindow().getDecorView(), R.id.ed_name));
+        assertEquals("李四", text(edit, R.id.ed_name));
         type(edit, R.id.ed_address, "9号");
         click(edit.findViewById(R.id.btn_save));
         waitFor(() -> edit.isFinishing() && "9号".equals(added.detail));
@@ -212,12 +203,9 @@ public class Tab4FragmentTest {
     public void payAnswersUnpaidForWechatAndAlipayAndBackAsks() {
         StubServer.Order order = server.findOrder("1");
         final StackActivity wechat = openPay(order);
-        assertEquals("¥" + order.amount, text(wechat.getWindow().getDecorView(), R.id.tv_pay_count));
+        assertEquals("¥" + order.amount, text(wechat, R.id.tv_pay_count));
         click(wechat.findViewById(R.id.btn_action));
-        final Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent answer = shadowOf(app).getNextStartedActivity();
-        screens.add(Robolectric.buildActivity(WXPayEntryActivity.class, answer).create());
+        Robolectric.buildActivity(WXPayEntryActivity.class, started()).create();
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         assertTrue(wechat.isFinishing());
 
@@ -253,15 +241,14 @@ public class Tab4FragmentTest {
         assertTrue(result.isFinishing());
     }
 
-    private Fragment openCart() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        screens.add(main);
+    private static Fragment openCart() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        click(main.get().findViewById(R.id.base_main_tab_3));
-        return main.get().getSupportFragmentManager().findFragmentByTag("tab2");
+        click(main.findViewById(R.id.base_main_tab_3));
+        return main.getSupportFragmentManager().findFragmentByTag("tab2");
     }
 
-    private StackActivity openPay(StubServer.Order order) {
+    private static StackActivity openPay(StubServer.Order order) {
         Bundle args = new Bundle();
         args.putString(AppDefs.ARG_ID, order.id);
         args.putString(AppDefs.ARG_DATA_1, order.amount);
@@ -274,44 +261,4 @@ public class Tab4FragmentTest {
         return -1;
     }
 
-    private StackActivity open(Class<?> fragment, Bundle args) {
-        Activity caller = Robolectric.buildActivity(Activity.class).create().get();
-        UIDevice.showAdaptiveUI(caller, fragment.getName(), args);
-        return build(started(fragment));
-    }
-
-    private StackActivity build(Intent intent) {
-        ActivityController<StackActivity> screen = Robolectric.buildActivity(StackActivity.class, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
-    /** The next started screen, which must host the given fragment. */
-    private static Intent started(Class<?> fragment) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(fragment.getName(), intent.getStringExtra(StackActivity.EXTRA_FRAGMENT));
-        return intent;
-    }
-
-    private static Bundle args(Intent intent) {
-        return intent.getBundleExtra(StackActivity.EXTRA_ARGS);
-    }
-
-    private static RecyclerView recycler(View root) {
-        return ((PullRecycler) root.findViewById(R.id.base_pull_recycler)).mRecyclerView;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

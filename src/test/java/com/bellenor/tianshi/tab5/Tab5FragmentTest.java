@@ -1,27 +1,27 @@
 package com.bellenor.tianshi.tab5;
 
-import static com.bellenor.tianshi.Screens.click;
-import static com.bellenor.tianshi.Screens.open;
-import static com.bellenor.tianshi.Screens.startedFragment;
-import static com.bellenor.tianshi.Screens.text;
+import static com.bellenor.tianshi.TestSupport.args;
+import static com.bellenor.tianshi.TestSupport.build;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.open;
+import static com.bellenor.tianshi.TestSupport.recycler;
+import static com.bellenor.tianshi.TestSupport.started;
+import static com.bellenor.tianshi.TestSupport.text;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bellenor.tianshi.MainActivity;
 import com.bellenor.tianshi.R;
-import com.bellenor.tianshi.Screens;
 import com.bellenor.tianshi.TestSupport;
 import com.bellenor.tianshi.order.OrderFragment;
 import com.bellenor.tianshi.product.ProductFragment;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
-import com.fennovo.baselibrary.widget.pullrecycler.PullRecycler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,38 +57,38 @@ public class Tab5FragmentTest {
         assertEquals("1", text(tab, R.id.tv_count_2));
 
         click(menu.getChildAt(0));
-        assertFalse(startedFragment(com.bellenor.tianshi.tab4.AddressListFragment.class).getBoolean(AppDefs.ARG_DATA, true));
+        assertFalse(args(started(com.bellenor.tianshi.tab4.AddressListFragment.class)).getBoolean(AppDefs.ARG_DATA, true));
         click(menu.getChildAt(1));
-        startedFragment(YewuyuanListFragment.class);
+        started(YewuyuanListFragment.class);
         click(tab.findViewById(R.id.layour_order_2));
-        assertEquals(2, startedFragment(OrderFragment.class).getInt(AppDefs.ARG_DATA));
+        assertEquals(2, args(started(OrderFragment.class)).getInt(AppDefs.ARG_DATA));
         click(tab.findViewById(R.id.layout_jf));
-        startedFragment(JifenListFragment.class);
+        started(JifenListFragment.class);
         click(menu.getChildAt(2));
-        assertEquals("tel:400-800-8888", nextStarted().getDataString());
+        assertEquals("tel:400-800-8888", started().getDataString());
     }
 
     @Test
     public void favouritesOpenAProductAndDeleteSelectedRows() {
         StackActivity activity = open(CollectListFragment.class, null);
-        RecyclerView list = list(activity);
+        RecyclerView list = recycler(activity);
         waitFor(() -> list.getChildCount() == 3);
         click(list.getChildAt(0));
-        assertEquals("14", startedFragment(ProductFragment.class).getString(AppDefs.ARG_ID));
+        assertEquals("14", args(started(ProductFragment.class)).getString(AppDefs.ARG_ID));
 
         click(activity.findViewById(R.id.toolbar_right_tv));
         click(list.getChildAt(0));
-        assertEquals("删除(1)", text(activity.getWindow().getDecorView(), R.id.tv_action));
+        assertEquals("删除(1)", text(activity, R.id.tv_action));
         click(activity.findViewById(R.id.tv_action));
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(2, server.getCollects().size());
-        assertEquals("编辑", text(activity.getWindow().getDecorView(), R.id.toolbar_right_tv));
+        assertEquals("编辑", text(activity, R.id.toolbar_right_tv));
     }
 
     @Test
     public void pointsShowTotalAndRecords() {
         StackActivity activity = open(JifenListFragment.class, null);
-        RecyclerView list = list(activity);
+        RecyclerView list = recycler(activity);
         View root = activity.getWindow().getDecorView();
         waitFor(() -> list.getChildCount() == 3 && "138".equals(text(root, R.id.tv_jifen)));
         assertEquals("积分抵扣", text(list.getChildAt(0), R.id.tv_title));
@@ -98,24 +98,22 @@ public class Tab5FragmentTest {
     @Test
     public void bindingASalesmanShowsHimAndTheMeTabDialsHim() {
         StackActivity activity = open(YewuyuanListFragment.class, null);
-        RecyclerView list = list(activity);
+        RecyclerView list = recycler(activity);
         waitFor(() -> list.getChildCount() == 3);
         click(list.getChildAt(1).findViewById(R.id.tv_bind));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_yes));
         waitFor(activity::isFinishing);
         assertEquals("2", server.findUser(TestSupport.DEMO_MOBILE).salesman_id);
-        Intent intent = Screens.started();
-        assertEquals(BindResultFragment.class.getName(), intent.getStringExtra(StackActivity.EXTRA_FRAGMENT));
-        View result = Robolectric.buildActivity(StackActivity.class, intent).setup().get().getWindow().getDecorView();
+        View result = build(started(BindResultFragment.class)).getWindow().getDecorView();
         assertEquals("赵敏", text(result, R.id.tv_name));
         click(result.findViewById(R.id.tv_mobile));
-        assertEquals("tel:13900000002", nextStarted().getDataString());
+        assertEquals("tel:13900000002", started().getDataString());
 
         View tab = meTab();
         RecyclerView menu = tab.findViewById(R.id.recyclerView);
         waitFor(() -> menu.getChildCount() == 3 && "我的业务员".equals(text(menu.getChildAt(1), R.id.tv_title)));
         click(menu.getChildAt(1));
-        assertEquals("tel:13900000002", nextStarted().getDataString());
+        assertEquals("tel:13900000002", started().getDataString());
     }
 
     /** The me tab of a new main screen, once the demo user's info has arrived. */
@@ -126,15 +124,5 @@ public class Tab5FragmentTest {
         waitFor(() -> "演示用户".equals(text(tab, R.id.tv_name)));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         return tab;
-    }
-
-    private static RecyclerView list(StackActivity activity) {
-        return ((PullRecycler) activity.findViewById(R.id.base_pull_recycler)).mRecyclerView;
-    }
-
-    private static Intent nextStarted() {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return intent[0];
     }
 }

@@ -1,15 +1,15 @@
 package com.bellenor.tianshi.tab5.invoice;
 
-import static com.bellenor.tianshi.Screens.click;
-import static com.bellenor.tianshi.Screens.open;
-import static com.bellenor.tianshi.Screens.started;
-import static com.bellenor.tianshi.Screens.text;
-import static com.bellenor.tianshi.Screens.type;
+import static com.bellenor.tianshi.TestSupport.build;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.open;
+import static com.bellenor.tianshi.TestSupport.started;
+import static com.bellenor.tianshi.TestSupport.text;
+import static com.bellenor.tianshi.TestSupport.type;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.bellenor.tianshi.R;
@@ -18,7 +18,6 @@ import com.fennovo.baselibrary.base.StackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,9 +46,7 @@ public class InvoiceCommitFragmentTest {
         assertEquals("某某科技有限公司", server.getBills().get(0).fields.get("title"));
         assertEquals(TestSupport.DEMO_MOBILE, server.getBills().get(0).fields.get("mobile"));
 
-        Intent intent = started();
-        assertEquals(InvoiceResultFragment.class.getName(), intent.getStringExtra(StackActivity.EXTRA_FRAGMENT));
-        StackActivity result = Robolectric.buildActivity(StackActivity.class, intent).setup().get();
+        StackActivity result = build(started(InvoiceResultFragment.class));
         click(result.findViewById(R.id.toolbar_right_tv));
         assertTrue(result.isFinishing());
     }

@@ -1,6 +1,6 @@
 package com.bellenor.tianshi.tab5.renzheng;
 
-import static com.bellenor.tianshi.Screens.click;
+import static com.bellenor.tianshi.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,10 +1,11 @@
 package com.bellenor.tianshi.tab5.settings;
 
-import static com.bellenor.tianshi.Screens.click;
-import static com.bellenor.tianshi.Screens.open;
-import static com.bellenor.tianshi.Screens.startedFragment;
-import static com.bellenor.tianshi.Screens.text;
-import static com.bellenor.tianshi.Screens.type;
+import static com.bellenor.tianshi.TestSupport.args;
+import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.open;
+import static com.bellenor.tianshi.TestSupport.started;
+import static com.bellenor.tianshi.TestSupport.text;
+import static com.bellenor.tianshi.TestSupport.type;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,10 +68,7 @@ public class SettingsFragmentTest {
         assertEquals("0", MMKV.defaultMMKV().decodeString(AppDefs.MMKV_PRODUCT_TUIJIAN));
 
         click(row(rows, "关于我们"));
-        Intent[] page = new Intent[1];
-        waitFor(() -> (page[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(WebViewFragment.class.getName(), page[0].getStringExtra(StackActivity.EXTRA_FRAGMENT));
-        assertEquals("关于我们", page[0].getBundleExtra(StackActivity.EXTRA_ARGS).getString(AppDefs.ARG_TITLE));
+        assertEquals("关于我们", args(started(WebViewFragment.class)).getString(AppDefs.ARG_TITLE));
 
         String token = MMKV.defaultMMKV().decodeString(AppDefs.MMKV_TOKEN);
         click(row(rows, "退出登录"));
@@ -78,7 +76,7 @@ public class SettingsFragmentTest {
         waitFor(activity::isFinishing);
         assertFalse(server.getTokens().containsKey(token));
         assertEquals("", MMKV.defaultMMKV().decodeString(AppDefs.MMKV_TOKEN));
-        startedFragment(LoginFragment.class);
+        started(LoginFragment.class);
     }
 
     @Test
