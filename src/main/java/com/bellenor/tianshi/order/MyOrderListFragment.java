@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,8 +16,6 @@ import com.fennovo.baselibrary.event.IEventBus;
 import com.fennovo.baselibrary.network.Api;
 import com.fennovo.baselibrary.network.BaseObserver;
 import com.fennovo.baselibrary.network.SubscriberOnNextListener;
-import com.fennovo.baselibrary.util.GlideUtil;
-import com.fennovo.baselibrary.util.StringUtils;
 import com.fennovo.baselibrary.util.UIDevice;
 import com.fennovo.baselibrary.widget.pullrecycler.BaseViewHolder;
 import com.bellenor.tianshi.R;
@@ -86,19 +83,7 @@ public class MyOrderListFragment extends BaseListFragment<OrderData> implements 
             mOrderNoTv.setText("订单编号：" + data.getTrade_no());
             mStatusTv.setText(data.getStatus_str());
             mAmountTv.setText("实付款：¥" + data.getActual_amount());
-            // Goods rows as on the detail page; rebuilt on every bind because rows are recycled.
-            mProductLayout.removeAllViews();
-            for (OrderData.Goods goods : data.getGoods()) {
-                View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_order_detail_pro_1, mProductLayout, false);
-                mProductLayout.addView(view);
-                GlideUtil.loadWithCorners(getActivity(), goods.getImage(), (ImageView) view.findViewById(R.id.iv_pro), 4);
-                ((TextView) view.findViewById(R.id.tv_pro_name)).setText(goods.getName());
-                ((TextView) view.findViewById(R.id.tv_guige1)).setText(StringUtils.join(goods.getSku_price().getKey_name(), " "));
-                ((TextView) view.findViewById(R.id.tv_guige2)).setText("数量：" + goods.getSku_price().getNum() + goods.getLength_unit());
-                ((TextView) view.findViewById(R.id.tv_price)).setText("¥" + goods.getSku_price().getPrice());
-                ((TextView) view.findViewById(R.id.tv_unit)).setText("/" + goods.getUnit());
-                ((TextView) view.findViewById(R.id.tv_total_price)).setText("小计: ¥" + goods.getSku_price().getTotal());
-            }
+            OrderDetailFragment.showGoods(getActivity(), mProductLayout, data.getGoods());
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.bellenor.tianshi.order;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -7,6 +8,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,6 +33,8 @@ import com.bellenor.tianshi.entity.OrderData;
 import com.bellenor.tianshi.tab4.PayFragment;
 
 import org.greenrobot.eventbus.Subscribe;
+
+import java.util.List;
 
 import qiu.niorgai.StatusBarCompat;
 
@@ -200,28 +204,7 @@ public class OrderDetailFragment extends BaseFragment implements IEventBus {
         mRemarkTv.setText(data.getRemark());
         mPayTypeTv.setText(data.getPay_type());
 
-        // Cleared first because of reloads. Without this, every refresh would append a second copy
-        // of each product row.
-        mProductLayout.removeAllViews();
-        for (OrderData.Goods goods : data.getGoods()){
-            View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_order_detail_pro_1, null);
-            mProductLayout.addView(view);
-            ImageView iv = view.findViewById(R.id.iv_pro);
-            TextView nameTv = view.findViewById(R.id.tv_pro_name);
-            TextView guige1Tv = view.findViewById(R.id.tv_guige1);
-            TextView priceTv = view.findViewById(R.id.tv_price);
-            TextView priceUnitTv = view.findViewById(R.id.tv_unit);
-            TextView guige2Tv = view.findViewById(R.id.tv_guige2);
-            TextView totalPriceTv = view.findViewById(R.id.tv_total_price);
-            GlideUtil.loadWithCorners(getActivity(), goods.getImage(), iv, 4);
-            // The spec key names are joined with single spaces.
-            guige1Tv.setText(StringUtils.join(goods.getSku_price().getKey_name(), " "));
-            guige2Tv.setText("数量：" + goods.getSku_price().getNum() + goods.getLength_unit());
-            priceTv.setText("¥" + goods.getSku_price().getPrice());
-            nameTv.setText(goods.getName());
-            priceUnitTv.setText("/" + goods.getUnit());
-            totalPriceTv.setText("小计: ¥" + goods.getSku_price().getTotal());
-        }
+        showGoods(getActivity(), mProductLayout, data.getGoods());
 
         // The status blocks below exclude each other, so only one button set is added. An unknown
         // status gets no buttons.
@@ -403,5 +386,32 @@ public class OrderDetailFragment extends BaseFragment implements IEventBus {
                         }
                     }
                 })));
+    }
+
+    /**
+     * One item_order_detail_pro_1 row per goods. Cleared first because of reloads. Without this,
+     * every refresh would append a second copy of each product row.
+     */
+    public static void showGoods(Context context, ViewGroup layout, List<OrderData.Goods> goodsList) {
+        layout.removeAllViews();
+        for (OrderData.Goods goods : goodsList){
+            View view = LayoutInflater.from(context).inflate(R.layout.item_order_detail_pro_1, null);
+            layout.addView(view);
+            ImageView iv = view.findViewById(R.id.iv_pro);
+            TextView nameTv = view.findViewById(R.id.tv_pro_name);
+            TextView guige1Tv = view.findViewById(R.id.tv_guige1);
+            TextView priceTv = view.findViewById(R.id.tv_price);
+            TextView priceUnitTv = view.findViewById(R.id.tv_unit);
+            TextView guige2Tv = view.findViewById(R.id.tv_guige2);
+            TextView totalPriceTv = view.findViewById(R.id.tv_total_price);
+            GlideUtil.loadWithCorners(context, goods.getImage(), iv, 4);
+            // The spec key names are joined with single spaces.
+            guige1Tv.setText(StringUtils.join(goods.getSku_price().getKey_name(), " "));
+            guige2Tv.setText("数量：" + goods.getSku_price().getNum() + goods.getLength_unit());
+            priceTv.setText("¥" + goods.getSku_price().getPrice());
+            nameTv.setText(goods.getName());
+            priceUnitTv.setText("/" + goods.getUnit());
+            totalPriceTv.setText("小计: ¥" + goods.getSku_price().getTotal());
+        }
     }
 }

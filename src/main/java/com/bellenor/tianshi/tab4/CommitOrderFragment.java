@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,16 +20,14 @@ import com.fennovo.baselibrary.network.BaseObserver;
 import com.fennovo.baselibrary.network.ProgressObserver;
 import com.fennovo.baselibrary.network.SubscriberOnNextListener;
 import com.fennovo.baselibrary.util.CGHashMap;
-import com.fennovo.baselibrary.util.GlideUtil;
-import com.fennovo.baselibrary.util.StringUtils;
 import com.fennovo.baselibrary.util.UIDevice;
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.api.ApiService;
 import com.bellenor.tianshi.entity.AddressData;
-import com.bellenor.tianshi.entity.OrderData;
 import com.bellenor.tianshi.entity.OrderPreviewData;
 import com.bellenor.tianshi.entity.OrderSubmitData;
 import com.bellenor.tianshi.entity.PeisongData;
+import com.bellenor.tianshi.order.OrderDetailFragment;
 
 import java.util.List;
 
@@ -98,18 +95,7 @@ public class CommitOrderFragment extends BaseFragment implements IEventBus {
                         mGoodsAmountTv.setText("¥" + data.getGoods_amount());
                         mScoreDeductTv.setText("- ¥" + data.getScore_deduct());
                         mTotalPriceTv.setText("¥" + data.getActual_amount());
-                        mProductLayout.removeAllViews();
-                        for (OrderData.Goods goods : data.getGoods()) {
-                            View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_order_detail_pro_1, mProductLayout, false);
-                            mProductLayout.addView(view);
-                            GlideUtil.loadWithCorners(getActivity(), goods.getImage(), (ImageView) view.findViewById(R.id.iv_pro), 4);
-                            ((TextView) view.findViewById(R.id.tv_pro_name)).setText(goods.getName());
-                            ((TextView) view.findViewById(R.id.tv_guige1)).setText(StringUtils.join(goods.getSku_price().getKey_name(), " "));
-                            ((TextView) view.findViewById(R.id.tv_guige2)).setText("数量：" + goods.getSku_price().getNum() + goods.getLength_unit());
-                            ((TextView) view.findViewById(R.id.tv_price)).setText("¥" + goods.getSku_price().getPrice());
-                            ((TextView) view.findViewById(R.id.tv_unit)).setText("/" + goods.getUnit());
-                            ((TextView) view.findViewById(R.id.tv_total_price)).setText("小计: ¥" + goods.getSku_price().getTotal());
-                        }
+                        OrderDetailFragment.showGoods(getActivity(), mProductLayout, data.getGoods());
                     }
                 })));
     }
