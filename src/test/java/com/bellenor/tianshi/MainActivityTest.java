@@ -1,14 +1,20 @@
 package com.bellenor.tianshi;
 
+import static com.bellenor.tianshi.TestSupport.build;
 import static com.bellenor.tianshi.TestSupport.click;
+import static com.bellenor.tianshi.TestSupport.open;
+import static com.bellenor.tianshi.TestSupport.recycler;
 import static com.bellenor.tianshi.TestSupport.started;
+import static com.bellenor.tianshi.TestSupport.type;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.bellenor.tianshi.info.InfoFragment;
 import com.bellenor.tianshi.login.LoginFragment;
 import com.bellenor.tianshi.tab1.Tab1Fragment;
 import com.bellenor.tianshi.tab2.Tab2Fragment;
@@ -25,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The main screen: its four tabs, tab switching by event, the message badge, an expired session. */
+/** The main screen: its four tabs, tab switching by event, the message badge, an expired session and login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -51,8 +57,9 @@ public class MainActivityTest {
         final ImageView msg = shownTab(main).getView().findViewById(R.id.iv_msg);
         // the seeded demo user has unread messages
         waitFor(() -> icon(msg) == R.mipmap.ic_msg_red);
+        // all read: the message centre's reload has the main screen recount
         for (StubServer.Message m : server.getMessages()) m.is_read = 1;
-        EventBus.getDefault().post(new ActionEvent(ActionEvent.EVENT_INFO_UPDATE));
+        open(InfoFragment.class, null);
         waitFor(() -> icon(msg) == R.mipmap.ic_msg);
 
         click(main.findViewById(R.id.base_main_tab_2));
@@ -62,11 +69,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theCartWithoutLoginOpensTheLoginScreen() {
+    public void theCartWithAnExpiredTokenOpensTheLoginScreenAndShowsTheCartAfterLogin() {
         TestSupport.server();
         MMKV.defaultMMKV().encode(AppDefs.MMKV_FIRST_GET_LOCATION, "0");
+        MMKV.defaultMMKV().encode(AppDefs.MMKV_TOKEN, "expired");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.base_main_tab_3));
-        started(LoginFragment.class);
+        View login = build(started(LoginFragment.class)).findViewById(android.R.id.content);
+        type(login, R.id.ed_phone, TestSupport.DEMO_MOBILE);
+        type(login, R.id.ed_pass, TestSupport.DEMO_PASSWORD);
+        click(login.findViewById(R.id.btn_login));
+        waitFor(() -> shownTab(main) instanceof Tab4Fragment && shownTab(main).getView() != null
+                && recycler(shownTab(main).getView()).getChildCount() > 0);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.BaseFragment;
+import com.fennovo.baselibrary.event.ActionEvent;
 import com.fennovo.baselibrary.network.Api;
 import com.fennovo.baselibrary.network.BaseObserver;
 import com.fennovo.baselibrary.network.SubscriberOnNextListener;
@@ -41,7 +42,8 @@ public class InfoFragment extends BaseFragment {
     }
 
     /**
-     * Reloads on every resume, so the counts drop once a section has been read.
+     * Reloads on every resume, so the counts drop once a section has been read, and has the main
+     * screen recount its badge.
      */
     @Override
     public void onResume() {
@@ -53,6 +55,7 @@ public class InfoFragment extends BaseFragment {
                         showItem(data.getSystem(), mTime1Tv, mMsg1Tv, mCount1Tv);
                         showItem(data.getActivity(), mTime2Tv, mMsg2Tv, mCount2Tv);
                         showItem(data.getLogistics(), mTime3Tv, mMsg3Tv, mCount3Tv);
+                        postEvent(ActionEvent.EVENT_INFO_UPDATE);
                     }
                 })));
     }

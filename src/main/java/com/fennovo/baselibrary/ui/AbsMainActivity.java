@@ -22,7 +22,8 @@ import java.util.List;
 /**
  * The main screen: a bottom bar of four tabs over the fragments of mFragmentList, which initData()
  * fills. A tab's fragment is created when the tab is first shown. Handles EVENT_NAVIGATE_TO_TAB
- * (1-based position in mFragmentList) and EVENT_SESSION_EXPIRED.
+ * (1-based position in mFragmentList) and EVENT_SESSION_EXPIRED, and reloads the tabs on
+ * EVENT_LOGOUT and EVENT_LOGIN_SUCCESS.
  */
 public abstract class AbsMainActivity extends BaseActivity {
 
@@ -115,7 +116,23 @@ public abstract class AbsMainActivity extends BaseActivity {
             selectTab((Integer) event.getObject() - 1);
         } else if (event.getAction() == ActionEvent.EVENT_SESSION_EXPIRED) {
             navigatorToLogin(this);
+        } else if (event.getAction() == ActionEvent.EVENT_LOGOUT || event.getAction() == ActionEvent.EVENT_LOGIN_SUCCESS) {
+            reloadTabs();
         }
+    }
+
+    /** Drops every tab's fragment, so that each is created afresh for the account now logged in. */
+    private void reloadTabs() {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < mFragmentList.size(); i++) {
+            Fragment fragment = manager.findFragmentByTag("tab" + i);
+            if (fragment != null) {
+                transaction.remove(fragment);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        selectTab(mCurrentTab);
     }
 
     @Override

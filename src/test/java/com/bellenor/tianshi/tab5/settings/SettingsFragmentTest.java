@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.bellenor.tianshi.MainActivity;
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.TestSupport;
 import com.bellenor.tianshi.login.LoginFragment;
@@ -30,6 +31,7 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -70,6 +72,11 @@ public class SettingsFragmentTest {
         click(row(rows, "关于我们"));
         assertEquals("关于我们", args(started(WebViewFragment.class)).getString(AppDefs.ARG_TITLE));
 
+        // logging out from over the main screen's me tab
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.base_main_tab_4));
+        waitFor(() -> "演示用户".equals(text(main, R.id.tv_name)));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         String token = MMKV.defaultMMKV().decodeString(AppDefs.MMKV_TOKEN);
         click(row(rows, "退出登录"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_yes));
@@ -77,6 +84,9 @@ public class SettingsFragmentTest {
         assertFalse(server.getTokens().containsKey(token));
         assertEquals("", MMKV.defaultMMKV().decodeString(AppDefs.MMKV_TOKEN));
         started(LoginFragment.class);
+        // the me tab underneath shows no user
+        waitFor(() -> "".equals(text(main, R.id.tv_name)));
+        assertEquals("0", text(main, R.id.tv_jf_count));
     }
 
     @Test
