@@ -1,5 +1,6 @@
-// Stand-in for the CityPicker library, which is not served here: a dialog listing the located city
-// and the hot cities given; a tap reports onPick, an empty located row asks onLocate, cancel onCancel.
+// Stand-in for the CityPicker library, which is not served here: a dialog listing the located city,
+// the hot cities given and a short built-in list of cities; a tap reports onPick, an empty located
+// row asks onLocate, cancel onCancel.
 package com.zaaach.citypicker;
 
 import android.app.AlertDialog;
@@ -23,6 +24,17 @@ public class CityPicker {
 
     /** The state that locateComplete gets for a successful fix. */
     private static final int LOCATE_SUCCESS = 132;
+
+    /** The four municipalities and the provincial capitals, each with its province. */
+    private static final String[][] ALL_CITIES = {
+            {"北京市", "北京市"}, {"上海市", "上海市"}, {"天津市", "天津市"}, {"重庆市", "重庆市"},
+            {"石家庄市", "河北省"}, {"太原市", "山西省"}, {"呼和浩特市", "内蒙古自治区"}, {"沈阳市", "辽宁省"},
+            {"长春市", "吉林省"}, {"哈尔滨市", "黑龙江省"}, {"南京市", "江苏省"}, {"杭州市", "浙江省"},
+            {"合肥市", "安徽省"}, {"福州市", "福建省"}, {"南昌市", "江西省"}, {"济南市", "山东省"},
+            {"郑州市", "河南省"}, {"武汉市", "湖北省"}, {"长沙市", "湖南省"}, {"广州市", "广东省"},
+            {"南宁市", "广西壮族自治区"}, {"海口市", "海南省"}, {"成都市", "四川省"}, {"贵阳市", "贵州省"},
+            {"昆明市", "云南省"}, {"拉萨市", "西藏自治区"}, {"西安市", "陕西省"}, {"兰州市", "甘肃省"},
+            {"西宁市", "青海省"}, {"银川市", "宁夏回族自治区"}, {"乌鲁木齐市", "新疆维吾尔自治区"}};
 
     private final FragmentActivity mActivity;
     private LocatedCity mLocatedCity;
@@ -79,18 +91,13 @@ public class CityPicker {
         if (!mHotCities.isEmpty()) {
             list.addView(label("热门城市"));
         }
-        for (int i = 0; i < mHotCities.size(); i++) {
-            final int position = i + 1;
-            final HotCity city = mHotCities.get(i);
-            TextView tv = row();
-            tv.setText(city.getName());
-            tv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    pick(position, city);
-                }
-            });
-            list.addView(tv);
+        int position = 1;
+        for (HotCity city : mHotCities) {
+            list.addView(cityRow(position++, city));
+        }
+        list.addView(label("全部城市"));
+        for (String[] city : ALL_CITIES) {
+            list.addView(cityRow(position++, new City(city[0], city[1], "")));
         }
         ScrollView scrollView = new ScrollView(mActivity);
         scrollView.addView(list);
@@ -132,6 +139,18 @@ public class CityPicker {
         if (mListener != null) {
             mListener.onPick(position, city);
         }
+    }
+
+    private TextView cityRow(final int position, final City city) {
+        TextView tv = row();
+        tv.setText(city.getName());
+        tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pick(position, city);
+            }
+        });
+        return tv;
     }
 
     private TextView label(String text) {

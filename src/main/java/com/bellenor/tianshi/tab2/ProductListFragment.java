@@ -109,6 +109,13 @@ public class ProductListFragment extends BaseListFragment<ProductData>  implemen
         return R.layout.fragment_product_list;
     }
 
+    /** The search bar above the list is this list's toolbar, shown and hidden with it. */
+    @Override
+    public void setToolbarEnable(boolean enable) {
+        super.setToolbarEnable(enable);
+        if (getView() != null) getView().findViewById(R.id.layout_search_bar).setVisibility(enable ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     protected void initViews(View view) {
         super.initViews(view);

@@ -70,6 +70,7 @@ public class CollectListFragment extends BaseListFragment<CollectData> {
                     mSelectList.clear();
                     mSelectList.addAll(mDataList);
                 }
+                mActionTv.setText("删除(" + mSelectList.size() + ")");
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -137,8 +138,11 @@ public class CollectListFragment extends BaseListFragment<CollectData> {
                 new BaseObserver<>(new SubscriberOnNextListener<Object>() {
                     @Override
                     public void onNext(Object result) {
-                        // On success it leaves edit mode and reloads the list, so the removed
-                        // items disappear.
+                        // On success it clears the selection, leaves edit mode and reloads the
+                        // list, so the removed items disappear.
+                        mSelectList.clear();
+                        mActionTv.setText("删除");
+                        mSelectAllCb.setChecked(false);
                         onRightClick();
                         refreshData();
                     }

@@ -34,6 +34,7 @@ import com.bellenor.tianshi.entity.ConfigsData;
 import com.bellenor.tianshi.info.InfoFragment;
 import com.bellenor.tianshi.order.OrderFragment;
 import com.bellenor.tianshi.tab4.AddressListFragment;
+import com.bellenor.tianshi.tab5.invoice.InvoiceCommitFragment;
 import com.bellenor.tianshi.tab5.settings.SettingsFragment;
 
 import java.util.ArrayList;
@@ -152,6 +153,9 @@ public class Tab5Fragment extends BaseFragment implements ItemAdapter.OnActionLi
             case "联系客服":
                 getConfigsData();
                 break;
+            case "申请开票":
+                UIDevice.showAdaptiveUI(getActivity(), InvoiceCommitFragment.class.getName(), null);
+                break;
         }
     }
 
@@ -253,7 +257,8 @@ public class Tab5Fragment extends BaseFragment implements ItemAdapter.OnActionLi
         itemDatas.add(collect);
         ItemData feedBack = new ItemData("联系客服", R.mipmap.ic_my_06, false);
         itemDatas.add(feedBack);
-        // The whole list is rebuilt on each update, so it always holds exactly three entries.
+        itemDatas.add(new ItemData("申请开票", R.mipmap.ic_my_03, false));
+        // The whole list is rebuilt on each update, so it always holds exactly four entries.
         mItemAdapter.setDataList(itemDatas);
         mItemAdapter.notifyDataSetChanged();
 

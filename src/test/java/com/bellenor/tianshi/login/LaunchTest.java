@@ -41,7 +41,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** SplashActivity: the consent dialog of the first launch, and the silent re-login. */
+/** SplashActivity: the consent dialog of the first launch and the silent re-login, each into the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -60,8 +60,9 @@ public class LaunchTest {
 
         click(dialog.findViewById(R.id.base_dialog_yes));
         assertEquals("0", MMKV.defaultMMKV().decodeString(AppDefs.MMKV_FIRST_ENTER));
-        started(MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
         assertTrue(splash.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0") instanceof Tab1Fragment);
     }
 
     @Test

@@ -118,6 +118,13 @@ public class HomeTest {
         click(located);
         assertTrue(select.isFinishing());
         assertEquals("北京市", text(root, R.id.tv_city));
+
+        // any listed city can be picked too
+        click(root.findViewById(R.id.tv_city));
+        select = Robolectric.buildActivity(CitySelectActivity.class, started(CitySelectActivity.class)).setup().get();
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广州市"));
+        assertTrue(select.isFinishing());
+        assertEquals("广州市", text(root, R.id.tv_city));
     }
 
     private static TextView find(View view, String text) {

@@ -6,6 +6,7 @@ import static com.bellenor.tianshi.TestSupport.open;
 import static com.bellenor.tianshi.TestSupport.recycler;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -58,6 +59,8 @@ public class SearchTest {
         assertTrue(list instanceof ProductListFragment);
         assertEquals("苹果", list.getArguments().getString(AppDefs.ARG_KEYWORD));
         assertTrue(list.getArguments().getBoolean(AppDefs.ARG_SEARCH));
+        // one search bar: the list's own goes with its toolbar
+        assertFalse(list.getView().findViewById(R.id.layout_search).isShown());
         RecyclerView rv = recycler(list.getView());
         waitFor(() -> rv.getAdapter().getItemCount() == matches(server, "苹果"));
 

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -33,8 +34,10 @@ import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
 import com.fennovo.baselibrary.event.ActionEvent;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -65,6 +68,11 @@ public class Tab4FragmentTest {
         View cart = openCart().getView();
         final RecyclerView list = recycler(cart);
         waitFor(() -> list.getChildCount() == 2);
+        // rows span the list, their −/count/+ wholly on screen
+        assertEquals(list.getWidth() - list.getPaddingLeft() - list.getPaddingRight(), list.getChildAt(0).getWidth());
+        View plus = list.getChildAt(0).findViewById(R.id.iv_add_count);
+        Rect shown = new Rect();
+        assertTrue(plus.getGlobalVisibleRect(shown) && shown.width() == plus.getWidth());
         final Object bound = list.getChildAt(0).findViewById(R.id.googs_cb).getTag();
         assertEquals("2", text(list.getChildAt(0), R.id.ed_count));
         click(list.getChildAt(0).findViewById(R.id.iv_add_count));
@@ -163,6 +171,8 @@ public class Tab4FragmentTest {
 
         click(manage.findViewById(R.id.tv_action));
         final StackActivity add = build(started(AddAddressFragment.class));
+        // the province data comes from the packaged asset
+        waitFor(() -> provinces(add) == 3);
         click(add.findViewById(R.id.btn_save));
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
         type(add, R.id.ed_name, "李四");
@@ -239,6 +249,16 @@ public class Tab4FragmentTest {
         assertEquals("1", args(started(ProductFragment.class)).getString(AppDefs.ARG_ID));
         click(result.findViewById(R.id.toolbar_right_tv));
         assertTrue(result.isFinishing());
+    }
+
+    private static int provinces(StackActivity activity) {
+        try {
+            Field field = AddAddressFragment.class.getDeclaredField("options1Items");
+            field.setAccessible(true);
+            return ((List<?>) field.get(TestSupport.fragment(activity))).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Fragment openCart() {

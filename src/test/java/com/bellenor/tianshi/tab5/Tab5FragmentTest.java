@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,7 @@ import stubserver.StubServer;
 
 /** The me tab, favourites, points and salesman binding of the demo user. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp") // the me tab's menu lists all its rows
 public class Tab5FragmentTest {
 
     private StubServer server;
@@ -51,7 +53,7 @@ public class Tab5FragmentTest {
         View tab = meTab();
         RecyclerView menu = tab.findViewById(R.id.recyclerView);
         waitFor(() -> "3".equals(text(tab, R.id.tv_sc_count)) && tab.findViewById(R.id.iv_msg_indicator).getVisibility() == View.VISIBLE
-                && tab.findViewById(R.id.tv_count_1).getVisibility() == View.GONE && menu.getChildCount() == 3 && "业务员绑定".equals(text(menu.getChildAt(1), R.id.tv_title)));
+                && tab.findViewById(R.id.tv_count_1).getVisibility() == View.GONE && menu.getChildCount() == 4 && "业务员绑定".equals(text(menu.getChildAt(1), R.id.tv_title)));
         assertEquals("黄金会员", text(tab, R.id.tv_level));
         assertEquals("138", text(tab, R.id.tv_jf_count));
         assertEquals("1", text(tab, R.id.tv_count_2));
@@ -83,6 +85,15 @@ public class Tab5FragmentTest {
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(2, server.getCollects().size());
         assertEquals("编辑", text(activity, R.id.toolbar_right_tv));
+
+        // a second round counts only its own rows; select-all counts them all
+        click(activity.findViewById(R.id.toolbar_right_tv));
+        click(list.getChildAt(0));
+        assertEquals("删除(1)", text(activity, R.id.tv_action));
+        click(activity.findViewById(R.id.cb_select_all));
+        assertEquals("删除(2)", text(activity, R.id.tv_action));
+        click(activity.findViewById(R.id.tv_action));
+        waitFor(() -> server.getCollects().isEmpty());
     }
 
     @Test
@@ -111,7 +122,7 @@ public class Tab5FragmentTest {
 
         View tab = meTab();
         RecyclerView menu = tab.findViewById(R.id.recyclerView);
-        waitFor(() -> menu.getChildCount() == 3 && "我的业务员".equals(text(menu.getChildAt(1), R.id.tv_title)));
+        waitFor(() -> menu.getChildCount() == 4 && "我的业务员".equals(text(menu.getChildAt(1), R.id.tv_title)));
         click(menu.getChildAt(1));
         assertEquals("tel:13900000002", started().getDataString());
     }

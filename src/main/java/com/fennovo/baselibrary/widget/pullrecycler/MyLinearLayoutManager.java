@@ -10,6 +10,15 @@ public class MyLinearLayoutManager extends LinearLayoutManager implements ILayou
         super(context);
     }
 
+    /** Rows inflated with no parent fill the width of a vertical list. */
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        if (getOrientation() == VERTICAL) {
+            return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+        }
+        return super.generateDefaultLayoutParams();
+    }
+
     @Override
     public RecyclerView.LayoutManager getLayoutManager() {
         return this;

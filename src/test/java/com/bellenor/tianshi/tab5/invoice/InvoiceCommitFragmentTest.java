@@ -2,35 +2,51 @@ package com.bellenor.tianshi.tab5.invoice;
 
 import static com.bellenor.tianshi.TestSupport.build;
 import static com.bellenor.tianshi.TestSupport.click;
-import static com.bellenor.tianshi.TestSupport.open;
 import static com.bellenor.tianshi.TestSupport.started;
 import static com.bellenor.tianshi.TestSupport.text;
 import static com.bellenor.tianshi.TestSupport.type;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.bellenor.tianshi.MainActivity;
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.TestSupport;
+import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+/** 我的 → 申请开票: the invoice form and its result page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp") // the me tab's menu lists all its rows
 public class InvoiceCommitFragmentTest {
 
     @Test
     public void invoiceNeedsTitleAndAgreementThenShowsTheResult() {
         StubServer server = TestSupport.server();
         TestSupport.loginDemoUser();
-        StackActivity activity = open(InvoiceCommitFragment.class, null);
+        MMKV.defaultMMKV().encode(AppDefs.MMKV_FIRST_GET_LOCATION, "0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.base_main_tab_4));
+        RecyclerView menu = main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.recyclerView);
+        waitFor(() -> menu.getChildCount() == 4);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(menu.getChildAt(3));
+        StackActivity activity = build(started(InvoiceCommitFragment.class));
         View root = activity.getWindow().getDecorView();
         waitFor(() -> TestSupport.DEMO_MOBILE.equals(text(root, R.id.tv_7)));
         click(root.findViewById(R.id.tv_action));
