@@ -105,6 +105,18 @@ public class TestSupport {
         mmkv.encode(AppDefs.MMKV_OPENID, "");
     }
 
+    /**
+     * A new main screen on its me tab, once the demo user's info has arrived; what the screen
+     * started by then is dropped.
+     */
+    public static MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.base_main_tab_4));
+        waitFor(() -> "演示用户".equals(text(main, R.id.tv_name)));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
     /** The next activity the app asked to start (waiting for it as waitFor does). */
     public static Intent started() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

@@ -10,12 +10,10 @@ import static com.bellenor.tianshi.TestSupport.text;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bellenor.tianshi.MainActivity;
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.TestSupport;
 import com.bellenor.tianshi.order.OrderFragment;
@@ -26,10 +24,8 @@ import com.fennovo.baselibrary.base.StackActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -129,11 +125,6 @@ public class Tab5FragmentTest {
 
     /** The me tab of a new main screen, once the demo user's info has arrived. */
     private static View meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.base_main_tab_4));
-        View tab = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
-        waitFor(() -> "演示用户".equals(text(tab, R.id.tv_name)));
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        return tab;
+        return TestSupport.meTab().getSupportFragmentManager().findFragmentByTag("tab3").getView();
     }
 }

@@ -8,7 +8,6 @@ import static com.bellenor.tianshi.TestSupport.type;
 import static com.bellenor.tianshi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,16 +15,12 @@ import android.view.View;
 import com.bellenor.tianshi.MainActivity;
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.TestSupport;
-import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -39,12 +34,9 @@ public class InvoiceCommitFragmentTest {
     public void invoiceNeedsTitleAndAgreementThenShowsTheResult() {
         StubServer server = TestSupport.server();
         TestSupport.loginDemoUser();
-        MMKV.defaultMMKV().encode(AppDefs.MMKV_FIRST_GET_LOCATION, "0");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.base_main_tab_4));
+        MainActivity main = TestSupport.meTab();
         RecyclerView menu = main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.recyclerView);
         waitFor(() -> menu.getChildCount() == 4);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(menu.getChildAt(3));
         StackActivity activity = build(started(InvoiceCommitFragment.class));
         View root = activity.getWindow().getDecorView();

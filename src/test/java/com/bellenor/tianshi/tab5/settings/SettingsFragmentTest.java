@@ -31,7 +31,6 @@ import com.tencent.mmkv.MMKV;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -73,10 +72,7 @@ public class SettingsFragmentTest {
         assertEquals("关于我们", args(started(WebViewFragment.class)).getString(AppDefs.ARG_TITLE));
 
         // logging out from over the main screen's me tab
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.base_main_tab_4));
-        waitFor(() -> "演示用户".equals(text(main, R.id.tv_name)));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        MainActivity main = TestSupport.meTab();
         String token = MMKV.defaultMMKV().decodeString(AppDefs.MMKV_TOKEN);
         click(row(rows, "退出登录"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_yes));
