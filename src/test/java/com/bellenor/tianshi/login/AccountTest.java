@@ -57,11 +57,13 @@ public class AccountTest {
         return MMKV.defaultMMKV().decodeString(AppDefs.MMKV_TOKEN);
     }
 
-    /** Asks for a code and types the one the server sent. */
+    /** Asks for a code, waits until the app has the server's answer, and types the code sent. */
     private void smsCode(View root, String mobile, String type) {
         type(root, R.id.ed_phone, mobile);
-        click(root.findViewById(R.id.tv_get_sms_code));
-        waitFor(() -> server.lastSmsCode(mobile) != null);
+        View getCode = root.findViewById(R.id.tv_get_sms_code);
+        click(getCode);
+        // the server keeps the code before its answer reaches the app, which then disables the button
+        waitFor(() -> server.lastSmsCode(mobile) != null && !getCode.isEnabled());
         assertTrue(server.getOutbox().get(server.getOutbox().size() - 1).contains("(" + type + ")"));
         type(root, R.id.ed_sms_code, server.lastSmsCode(mobile));
     }
