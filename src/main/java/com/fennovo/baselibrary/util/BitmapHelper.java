@@ -81,13 +81,17 @@ public class BitmapHelper {
 
     /**
      * With angle 0, Bitmap.createBitmap can return the same instance. That is why the source is
-     * recycled only when a new bitmap was made.
+     * recycled only when a new bitmap was made. A file that can't be decoded gives null.
      */
     public static Bitmap createBitmap(String fileName, int rotateAngle) {
         Bitmap bitmap = null;
 
         try {
             bitmap = BitmapFactory.decodeFile(fileName);
+            // A missing, unreadable or non-image file decodes to null.
+            if (bitmap == null) {
+                return null;
+            }
             Matrix m2 = new Matrix();
             m2.postRotate(rotateAngle);
             Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m2, true);
