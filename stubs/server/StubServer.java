@@ -897,7 +897,7 @@ public class StubServer implements HttpHandler {
     }
 
     private Object collect(Req r) {
-        String id = goodsId(str(r, "id"));
+        String id = str(r, "id");
         if (product(id) == null) throw refuse("商品不存在");
         for (Collect c : collects) if (c.user_id.equals(r.user.id) && c.goods_id.equals(id)) return ok();
         Collect c = new Collect();

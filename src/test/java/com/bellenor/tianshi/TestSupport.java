@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.bellenor.tianshi.common.UserInfoManager;
+import com.bellenor.tianshi.util.CommonUtil;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
 import com.fennovo.baselibrary.util.UIDevice;
@@ -48,19 +49,27 @@ public class TestSupport {
     private static StubServer server;
 
     /**
-     * Starts the server once, and puts it back to its seed state on every call. The app's
+     * Starts the server once (again if a test stopped it), and puts it back to its seed state on
+     * every call. The app's
      * singletons outlive a test in Robolectric's sandbox, so the event bus, the user-info cache and
-     * ButterKnife's click debouncing start afresh too.
+     * ButterKnife's click debouncing start afresh too, and so does the keystore.
      */
     public static StubServer server() {
+        TestKeyStore.install();
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(UserInfoManager.class, "sUserInfoManager", null);
         setStatic(DebouncingOnClickListener.class, "enabled", true);
-        if (server == null) {
+        if (server == null || System.getProperties().get("stubserver.http") == null) {
             server = StubServer.start(8090);
         } else {
             server.reset();
         }
+        return server;
+    }
+
+    /** Starts the server again, in its seed state, after a test stopped it to have requests fail. */
+    public static StubServer restartServer() {
+        server = StubServer.start(8090);
         return server;
     }
 
@@ -100,7 +109,7 @@ public class TestSupport {
         mmkv.encode(AppDefs.MMKV_TOKEN, token);
         mmkv.encode(AppDefs.MMKV_LOGIN_TYPE, "APP");
         mmkv.encode(AppDefs.MMKV_MOBILE, DEMO_MOBILE);
-        mmkv.encode(AppDefs.MMKV_PASS, DEMO_PASSWORD);
+        mmkv.encode(AppDefs.MMKV_PASS, CommonUtil.encryptPass(DEMO_PASSWORD));
         mmkv.encode(AppDefs.MMKV_UNIQUE, "");
         mmkv.encode(AppDefs.MMKV_OPENID, "");
     }

@@ -42,13 +42,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // Cancel and auth-denied both count as a failed payment. Error codes other than these and
-        // ERR_OK post no event at all.
+        // Cancel and auth-denied both count as a failed payment, and so does any other code but
+        // ERR_OK, such as a general or send failure.
         if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL || resp.errCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
             Toast.makeText(this,"支付取消", Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new ActionEvent(ActionEvent.EVENT_WECHAT_PAY_FAILED));
         } else if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             EventBus.getDefault().post(new ActionEvent(ActionEvent.EVENT_WECHAT_PAY_SUCCESS));
+        } else {
+            EventBus.getDefault().post(new ActionEvent(ActionEvent.EVENT_WECHAT_PAY_FAILED));
         }
         // Runs for every result code, so this screen never stays visible.
         finish();

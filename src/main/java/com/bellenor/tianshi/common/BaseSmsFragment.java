@@ -50,7 +50,9 @@ public abstract class BaseSmsFragment extends BaseFragment {
                     mGetSmsCodeTv.setText(getString(R.string.get_verification_code));
                     mGetSmsCodeTv.setTextColor(getResources().getColor(R.color.colorPrimary));
                     mGetSmsCodeTv.setEnabled(true);
+                    // The next countdown starts again from 30.
                     mTimerCount = 30;
+                    return;
                 }
             }else{
                 if(mGetSmsCodeTv!=null) {
@@ -79,6 +81,8 @@ public abstract class BaseSmsFragment extends BaseFragment {
                     @Override
                     public void onNext(Object o) {
                         mGetSmsCodeTv.setEnabled(false);
+                        // A second answer replaces the running countdown rather than adding one.
+                        mHandler.removeMessages(1);
                         mHandler.sendEmptyMessage(1);
                     }
                 })

@@ -12,6 +12,8 @@ public class AddressData extends BaseEntity {
     private String address;
     private String detail;
     private int is_default;
+    private double lon;
+    private double lat;
 
     public String getId() {
         return id;
@@ -59,5 +61,13 @@ public class AddressData extends BaseEntity {
 
     public void setIs_default(int is_default) {
         this.is_default = is_default;
+    }
+
+    public double getLon() {
+        return lon;
+    }
+
+    public double getLat() {
+        return lat;
     }
 }

@@ -22,6 +22,7 @@ import com.bellenor.tianshi.common.Navigator;
 import com.bellenor.tianshi.common.OnApiResultListener;
 import com.bellenor.tianshi.common.UserInfoManager;
 import com.bellenor.tianshi.entity.LoginData;
+import com.bellenor.tianshi.util.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -110,7 +111,7 @@ public class LoginFragment extends BaseFragment implements IEventBus {
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_TOKEN, data.getAccess_token());
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_LOGIN_TYPE, "APP");
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_MOBILE, mobile);
-                MMKV.defaultMMKV().encode(AppDefs.MMKV_PASS, password);
+                MMKV.defaultMMKV().encode(AppDefs.MMKV_PASS, CommonUtil.encryptPass(password));
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_UNIQUE, "");
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_OPENID, "");
                 UserInfoManager.getInstance().init();

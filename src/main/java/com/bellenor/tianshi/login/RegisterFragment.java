@@ -35,6 +35,7 @@ import com.bellenor.tianshi.common.UserInfoManager;
 import com.bellenor.tianshi.entity.LoginData;
 import com.bellenor.tianshi.entity.Regis1Data;
 import com.bellenor.tianshi.entity.XieyiData;
+import com.bellenor.tianshi.util.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -247,7 +248,7 @@ public class RegisterFragment extends BaseSmsFragment {
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_TOKEN, data.getAccess_token());
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_LOGIN_TYPE, "APP");
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_MOBILE, mobile);
-                MMKV.defaultMMKV().encode(AppDefs.MMKV_PASS, pass);
+                MMKV.defaultMMKV().encode(AppDefs.MMKV_PASS, CommonUtil.encryptPass(pass));
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_UNIQUE, "");
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_OPENID, "");
                 UserInfoManager.getInstance().init();

@@ -26,6 +26,7 @@ import com.bellenor.tianshi.common.Navigator;
 import com.bellenor.tianshi.common.UserInfoManager;
 import com.bellenor.tianshi.entity.LoginData;
 import com.bellenor.tianshi.entity.XieyiData;
+import com.bellenor.tianshi.util.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -56,7 +57,7 @@ public class SplashActivity extends BaseActivity {
             return;
         } else {
             String phone = MMKV.defaultMMKV().decodeString(AppDefs.MMKV_MOBILE);
-            String pass = MMKV.defaultMMKV().decodeString(AppDefs.MMKV_PASS);
+            String pass = CommonUtil.decryptPass(MMKV.defaultMMKV().decodeString(AppDefs.MMKV_PASS));
             // Password re-login needs type "APP" plus both phone and password stored. Every other
             // case, including "APP" with a missing credential, goes to loginBy with openid/unique.
             if (loginType.equals("APP") && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(pass)) {

@@ -163,6 +163,8 @@ public class CommentFragment extends BaseFragment {
         TextView guige2Tv;
 
         EditText mCommentEd;
+        // The watcher of the goods this recycled holder shows now.
+        TextWatcher mCommentWatcher;
 
         public MyViewHolder(View convertView) {
             super(convertView);
@@ -196,7 +198,9 @@ public class CommentFragment extends BaseFragment {
             holder.priceTv.setText("¥" + sku.getPrice());
             holder.nameTv.setText(goods.getName());
             holder.unitTv.setText("/" + goods.getUnit());
-            holder.mCommentEd.addTextChangedListener(new TextWatcher() {
+            holder.mCommentEd.removeTextChangedListener(holder.mCommentWatcher);
+            holder.mCommentEd.setText(map.get(goods.getId()));
+            holder.mCommentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -217,7 +221,8 @@ public class CommentFragment extends BaseFragment {
                         map.put(goods.getId(), s.toString());
                     }
                 }
-            });
+            };
+            holder.mCommentEd.addTextChangedListener(holder.mCommentWatcher);
         }
 
         @Override

@@ -228,10 +228,9 @@ public class ProductFragment extends BaseFragment {
         // spacing.
         mHotRecyclerView.addItemDecoration(itemDecoration);
 
-        // setFlags replaces the paint's whole flag set, so only the strike-through flag remains on
-        // these views.
-        mPriceDelTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        mPriceDel2Tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's own flags, so anti-aliasing stays on.
+        mPriceDelTv.getPaint().setFlags(mPriceDelTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        mPriceDel2Tv.getPaint().setFlags(mPriceDel2Tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         InputFilter[] filters = new InputFilter[1];
         int digits = 1;
@@ -687,9 +686,8 @@ public class ProductFragment extends BaseFragment {
     public void collectClick() {
         ApiService apiService = (ApiService) Api.getInstance().getApiService();
         CGHashMap<String, Object> params = new CGHashMap<>();
-        // Collecting sends ARG_ID exactly as passed, including any ":priceId" part. Removal below
-        // uses only the product id part.
-        params.put("id", getArguments().get(AppDefs.ARG_ID));
+        // Collecting and removal both send only the product id part of ARG_ID.
+        params.put("id", mProductId);
 
         // The local flag and icons change only after the server reports success, so a failed
         // request leaves them as they were.
@@ -718,8 +716,9 @@ public class ProductFragment extends BaseFragment {
 
     public void jiajianCount(View view) {
         mCountEd.clearFocus();
-        // Integer.parseInt throws NumberFormatException when the field is empty or not an integer.
-        int c = Integer.parseInt(mCountEd.getText().toString());
+        // An empty field counts as 0, so plus gives 1 and minus is clamped back to 1.
+        String countStr = mCountEd.getText().toString();
+        int c = TextUtils.isEmpty(countStr) ? 0 : Integer.parseInt(countStr);
         if (view.getId() == R.id.iv_add_count) {
             c++;
         } else {

@@ -89,14 +89,23 @@ public class CitySelectActivity extends BaseActivity {
     private void location() {
 
         try {
-            // Each locate tap builds a new client on the application context and overwrites this
-            // field. onDestroy stops only the client held here.
+            // Each locate tap builds a new client on the application context, so the previous one
+            // is stopped and released first. onDestroy stops the client held here.
+            if (locationClientSingle != null) {
+                locationClientSingle.stopLocation();
+                locationClientSingle.onDestroy();
+            }
             locationClientSingle = new AMapLocationClient(ApplicationDelegate.getInstance().getApplication());
 
             AMapLocationListener mLocationListener = new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation amapLocation) {
                     Log.i("0525", amapLocation.toStr());
+                    // A fix with an error code tells the picker that locating failed.
+                    if (amapLocation.getErrorCode() != 0) {
+                        mCityPicker.locateComplete(null, 321); //定位失败
+                        return;
+                    }
                     LocatedCity c = new LocatedCity(amapLocation.getCity(), amapLocation.getProvince(), amapLocation.getCityCode());
                     // Hands the located city to the picker so it can show it.
                     mCityPicker.locateComplete(c, 132); //完成定位
@@ -120,8 +129,8 @@ public class CitySelectActivity extends BaseActivity {
 
 
     private void checkPermission() {
-        // Requests fine and coarse location together. If they are refused, nothing happens and the
-        // picker is left waiting.
+        // Requests fine and coarse location together. If they are refused, the picker is told that
+        // locating failed.
         rxPermissions= new RxPermissions(this);
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new Consumer<Boolean>() {
@@ -130,6 +139,8 @@ public class CitySelectActivity extends BaseActivity {
                         //允许权限后定位
                         if (granted) {
                             location();
+                        } else {
+                            mCityPicker.locateComplete(null, 321); //定位失败
                         }
                     }
                 });

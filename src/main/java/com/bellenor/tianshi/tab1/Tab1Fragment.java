@@ -100,8 +100,9 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
     private ILayoutManager mLayoutManager;
 
     /**
-     * Stays ACTION_LOAD_MORE_REFRESH from the moment a page is requested until its onNext returns
-     * it to ACTION_IDLE. While it is not idle, scroll events start no further requests.
+     * Stays ACTION_LOAD_MORE_REFRESH from the moment a page is requested until its onNext or
+     * onError returns it to ACTION_IDLE. While it is not idle, scroll events start no further
+     * requests.
      */
     private int mCurrentState = ACTION_IDLE;
 
@@ -252,6 +253,26 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
     }
 
     /**
+     * A failed page request returns the list to idle; a failed load-more also takes the page index
+     * back, so the next scroll asks for the same page again.
+     */
+    private class PageObserver<T> extends BaseObserver<T> {
+
+        PageObserver(SubscriberOnNextListener<T> listener) {
+            super(listener);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            if (mCurrentState == ACTION_LOAD_MORE_REFRESH) {
+                mPageIndex--;
+            }
+            mCurrentState = ACTION_IDLE;
+        }
+    }
+
+    /**
      * Routes by mSelectType. Only the matching adapter receives results.
      */
     protected void requestData() {
@@ -339,6 +360,8 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
 
     protected void refreshData() {
         mPageIndex = 1;
+        // The previous section's answer no longer counts: scrolling waits for this first page.
+        isLoadMoreEnabled = false;
         requestData();
     }
 
@@ -387,7 +410,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
                 Api.toSubscribe(
                         apiService.getYushouData(map)
                                 .map(new Api.HttpResultFunc<>()),
-                        new BaseObserver<>(new SubscriberOnNextListener<BaseListResult<YushouData>>() {
+                        new PageObserver<>(new SubscriberOnNextListener<BaseListResult<YushouData>>() {
 
                             @Override
                             public void onNext(BaseListResult<YushouData> result) {
@@ -410,7 +433,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
                 Api.toSubscribe(
                         apiService.getTejiaData(map)
                                 .map(new Api.HttpResultFunc<>()),
-                        new BaseObserver<>(new SubscriberOnNextListener<BaseListResult<TejiaData>>() {
+                        new PageObserver<>(new SubscriberOnNextListener<BaseListResult<TejiaData>>() {
 
                             @Override
                             public void onNext(BaseListResult<TejiaData> result) {
@@ -433,7 +456,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
                 Api.toSubscribe(
                         apiService.getXinpinData(map)
                                 .map(new Api.HttpResultFunc<>()),
-                        new BaseObserver<>(new SubscriberOnNextListener<BaseListResult<ProductData>>() {
+                        new PageObserver<>(new SubscriberOnNextListener<BaseListResult<ProductData>>() {
 
                             @Override
                             public void onNext(BaseListResult<ProductData> result) {
@@ -569,8 +592,8 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     Log.i("0525", aMapLocation.toStr());
                     // The fix can arrive after the view is gone, so the city text is only set
-                    // while the view exists.
-                    if(mCityTv != null) {
+                    // while the view exists, and only from a fix without an error.
+                    if(mCityTv != null && aMapLocation.getErrorCode() == 0) {
                         mCityTv.setText(aMapLocation.getCity());
                     }
                 }

@@ -106,6 +106,8 @@ public class AddAddressFragment extends BaseFragment implements IEventBus {
                 mAddrDetailEd.setText(mAddressData.getDetail());
                 mAddrDetailTv.setText(mAddressData.getAddress());
                 mDefaultCb.setChecked(mAddressData.getIs_default()==1);
+                lat = mAddressData.getLat();
+                lng = mAddressData.getLon();
             }
         }
 
@@ -147,8 +149,8 @@ public class AddAddressFragment extends BaseFragment implements IEventBus {
         params.put("mobile", phone);
         params.put("address", addr);
         params.put("detail", detail);
-        // lon and lat stay 0 unless a location has been picked on the map since this screen
-        // opened.
+        // lon and lat stay the address's own unless a location has been picked on the map since
+        // this screen opened.
         params.put("lon", lng);
         params.put("lat", lat);
         params.put("is_default", default_addr);

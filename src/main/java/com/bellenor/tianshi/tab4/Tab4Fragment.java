@@ -260,6 +260,8 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
         EditText countEd;
         ImageView jianCountIv;
         ImageView jiaCountIv;
+        // The count watcher of the SKU this recycled holder shows now.
+        TextWatcher countWatcher;
 
 
         public ViewHolder(View itemView) {
@@ -313,8 +315,9 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
             unitTv.setText("/" + mData.getUnit());
             countEd.setImeOptions(EditorInfo.IME_ACTION_DONE);
             countEd.setTag(sku.getId());
+            countEd.removeTextChangedListener(countWatcher);
             countEd.setText(sku.getNum());
-            countEd.addTextChangedListener(new TextWatcher() {
+            countWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -340,16 +343,17 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
                         Message message = new Message();
                         message.what = 2;
                         message.obj = countEd;
-                        // Debounce: any pending update is dropped and a new one is scheduled. Only
-                        // the last value within the delay reaches the server.
-                        mHandler.removeMessages(2);
+                        // Debounce: a pending update of this field is dropped and a new one is
+                        // scheduled. Only the field's last value within the delay reaches the server.
+                        mHandler.removeMessages(2, countEd);
                         mHandler.sendMessageDelayed(message, delay);
                         // The delay goes back to 200 ms after each schedule. The +/- buttons set
                         // 100 just before setText, so only that one send waits 100 ms.
                         delay = 200;
                     }
                 }
-            });
+            };
+            countEd.addTextChangedListener(countWatcher);
             countEd.setOnEditorActionListener(new EditText.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -52,6 +52,10 @@ public class WechatEntryTest {
             Intent paid = new Intent(cancelled).putExtra("wxapi_resp_err_code", BaseResp.ErrCode.ERR_OK);
             Robolectric.buildActivity(WXPayEntryActivity.class, paid).setup();
             assertTrue(relay.actions.contains(ActionEvent.EVENT_WECHAT_PAY_SUCCESS));
+            // a general failure (code -1) is a failed payment too
+            relay.actions.clear();
+            Robolectric.buildActivity(WXPayEntryActivity.class, new Intent(cancelled).putExtra("wxapi_resp_err_code", -1)).setup();
+            assertTrue(relay.actions.contains(ActionEvent.EVENT_WECHAT_PAY_FAILED));
 
             WechatUtil.wx_api.sendReq(new SendAuth.Req());
             Activity auth = Robolectric.buildActivity(WXEntryActivity.class, started()).setup().get();

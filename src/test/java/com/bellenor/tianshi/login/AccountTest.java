@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.bellenor.tianshi.MainActivity;
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.TestSupport;
+import com.bellenor.tianshi.util.CommonUtil;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
 import com.fennovo.baselibrary.base.WebViewFragment;
@@ -96,7 +97,10 @@ public class AccountTest {
         assertTrue(server.getTokens().containsKey(token()));
         assertEquals("APP", MMKV.defaultMMKV().decodeString(AppDefs.MMKV_LOGIN_TYPE));
         assertEquals(DEMO_MOBILE, MMKV.defaultMMKV().decodeString(AppDefs.MMKV_MOBILE));
-        assertEquals(TestSupport.DEMO_PASSWORD, MMKV.defaultMMKV().decodeString(AppDefs.MMKV_PASS));
+        // kept for the silent re-login, not in plain text
+        String stored = MMKV.defaultMMKV().decodeString(AppDefs.MMKV_PASS);
+        assertFalse(stored.contains(TestSupport.DEMO_PASSWORD));
+        assertEquals(TestSupport.DEMO_PASSWORD, CommonUtil.decryptPass(stored));
         started(MainActivity.class);
         assertTrue(activity.isFinishing());
     }
@@ -150,6 +154,9 @@ public class AccountTest {
         waitFor(() -> token() != null);
         assertEquals("abc123", server.findUser(mobile).password);
         assertEquals(mobile, MMKV.defaultMMKV().decodeString(AppDefs.MMKV_MOBILE));
+        String stored = MMKV.defaultMMKV().decodeString(AppDefs.MMKV_PASS);
+        assertFalse(stored.contains("abc123"));
+        assertEquals("abc123", CommonUtil.decryptPass(stored));
         started(MainActivity.class);
     }
 

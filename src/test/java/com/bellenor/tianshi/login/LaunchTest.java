@@ -24,6 +24,7 @@ import com.bellenor.tianshi.TestSupport;
 import com.bellenor.tianshi.common.OnApiResultListener;
 import com.bellenor.tianshi.common.UserInfoData;
 import com.bellenor.tianshi.common.UserInfoManager;
+import com.bellenor.tianshi.util.CommonUtil;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.WebViewFragment;
 import com.tencent.mmkv.MMKV;
@@ -89,7 +90,7 @@ public class LaunchTest {
         mmkv.encode(AppDefs.MMKV_FIRST_ENTER, "0");
         mmkv.encode(AppDefs.MMKV_LOGIN_TYPE, "APP");
         mmkv.encode(AppDefs.MMKV_MOBILE, TestSupport.DEMO_MOBILE);
-        mmkv.encode(AppDefs.MMKV_PASS, TestSupport.DEMO_PASSWORD);
+        mmkv.encode(AppDefs.MMKV_PASS, CommonUtil.encryptPass(TestSupport.DEMO_PASSWORD));
         final List<UserInfoData> infos = new ArrayList<>();
         OnApiResultListener<UserInfoData> listener = infos::add;
         UserInfoManager.getInstance().subscribe(listener);

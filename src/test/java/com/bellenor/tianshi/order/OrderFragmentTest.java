@@ -35,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import stubserver.StubServer;
 
 /** My orders, order detail with its actions, and the order comment, on the seeded orders 1-5. */
@@ -115,13 +118,21 @@ public class OrderFragmentTest {
         click(activity.findViewById(R.id.tv_action));
         assertEquals("请填写您的评价", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) list.getChildAt(0).findViewById(R.id.ed_comment)).setText("很新鲜");
+        EditText box = list.getChildAt(0).findViewById(R.id.ed_comment);
+        box.setText("很新鲜");
+        // the first row's box recycled for the second goods: empty, and its text is the second's
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
+        assertEquals("", box.getText().toString());
+        box.setText("不错");
         click(activity.findViewById(R.id.tv_action));
         waitFor(activity::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.findOrder("4").is_comment);
-        assertEquals(comments + 1, server.getComments().size());
-        assertEquals("很新鲜", server.getComments().get(comments).content);
+        assertEquals(comments + 2, server.getComments().size());
+        Map<String, String> sent = new HashMap<>();
+        for (StubServer.Comment c : server.getComments().subList(comments, comments + 2)) sent.put(c.goods_id, c.content);
+        assertEquals("很新鲜", sent.get(server.findOrder("4").goods.get(0).id));
+        assertEquals("不错", sent.get(server.findOrder("4").goods.get(1).id));
     }
 
     private static StackActivity openDetail(String id) {

@@ -117,7 +117,7 @@ public class ProductFragmentTest {
     @Test
     public void favouriteIsAddedAndRemovedOnTheServer() {
         TestSupport.loginDemoUser();
-        StackActivity a = open("2", false);
+        StackActivity a = open("2:6", false); // with a chosen price: the goods is collected
         waitFor(() -> text(a, R.id.tv_title).equals("烟台苹果"));
         View icon = a.findViewById(R.id.iv_collect);
         assertFalse(icon.isSelected());
@@ -152,6 +152,10 @@ public class ProductFragmentTest {
         count.setText("1");
         click(a.findViewById(R.id.iv_add_count));
         assertEquals("2", count.getText().toString());
+        count.setText("");
+        click(a.findViewById(R.id.iv_add_count));
+        assertEquals("1", count.getText().toString());
+        count.setText("2");
 
         click(a.findViewById(R.id.tv_cart));
         waitFor(() -> panel.getVisibility() == View.GONE);

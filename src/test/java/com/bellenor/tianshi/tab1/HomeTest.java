@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -83,8 +87,24 @@ public class HomeTest {
         click(root.findViewById(R.id.home_type_3));
         waitFor(() -> list.getAdapter() instanceof HomeType3Adapter && list.getAdapter().getItemCount() == 10);
         NestedScrollView scroll = root.findViewById(R.id.nestedScrollView);
+        // back to the specials, scrolled before their page arrives: no second page is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(root.findViewById(R.id.home_type_2));
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        assertEquals(1, home.mPageIndex);
+        scroll.scrollTo(0, 0);
+        click(root.findViewById(R.id.home_type_3));
+        waitFor(() -> list.getAdapter() instanceof HomeType3Adapter && list.getAdapter().getItemCount() == 10);
+        // a next page that fails is asked for again at the next scroll
+        server.stop();
+        ShadowToast.reset();
         scrollToBottom(scroll);
-        waitFor(() -> list.getAdapter().getItemCount() == server.getProducts().size());
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(1, home.mPageIndex);
+        StubServer restarted = TestSupport.restartServer();
+        scroll.scrollTo(0, 0);
+        scrollToBottom(scroll);
+        waitFor(() -> list.getAdapter().getItemCount() == restarted.getProducts().size());
         assertEquals(2, home.mPageIndex);
         scrollToBottom(scroll);
         assertEquals(2, home.mPageIndex);
@@ -112,6 +132,14 @@ public class HomeTest {
         CitySelectActivity select = Robolectric.buildActivity(CitySelectActivity.class, started(CitySelectActivity.class)).setup().get();
         Dialog picker = ShadowDialog.getLatestDialog();
         TextView located = find(picker.getWindow().getDecorView(), "点击定位");
+        // with location off the picker says that locating failed; once it is on, it locates
+        ShadowLocationManager location = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        click(located);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> "定位失败，点击重试".equals(located.getText().toString()));
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         click(located);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> "北京市".equals(located.getText().toString()));

@@ -74,6 +74,10 @@ public class Tab4FragmentTest {
         Rect shown = new Rect();
         assertTrue(plus.getGlobalVisibleRect(shown) && shown.width() == plus.getWidth());
         final Object bound = list.getChildAt(0).findViewById(R.id.googs_cb).getTag();
+        // a row's holder recycled for the other row and back: each row keeps its count
+        RecyclerView.ViewHolder first = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().bindViewHolder(first, 1);
+        list.getAdapter().bindViewHolder(first, 0);
         assertEquals("2", text(list.getChildAt(0), R.id.ed_count));
         click(list.getChildAt(0).findViewById(R.id.iv_add_count));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -200,6 +204,15 @@ public class Tab4FragmentTest {
         type(edit, R.id.ed_address, "9号");
         click(edit.findViewById(R.id.btn_save));
         waitFor(() -> edit.isFinishing() && "9号".equals(added.detail));
+        // a new phone number alone leaves the address where it is on the map
+        final StubServer.Address seeded = server.getAddresses().get(0);
+        click(rows.getChildAt(0).findViewById(R.id.tv_edit));
+        final StackActivity phone = build(started(AddAddressFragment.class));
+        type(phone, R.id.ed_phone, "13900000001");
+        click(phone.findViewById(R.id.btn_save));
+        waitFor(() -> phone.isFinishing() && "13900000001".equals(seeded.mobile));
+        assertEquals(113.33, Double.parseDouble(seeded.lon), 0);
+        assertEquals(23.14, Double.parseDouble(seeded.lat), 0);
 
         click(rows.getChildAt(2));
         final StackActivity delete = build(started(AddAddressFragment.class));

@@ -13,6 +13,7 @@ import com.fennovo.baselibrary.util.CGHashMap;
 import com.tencent.mmkv.MMKV;
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.api.ApiService;
+import com.bellenor.tianshi.util.CommonUtil;
 
 /**
  * Changes the password: the old one, then the new one twice.
@@ -61,7 +62,7 @@ public class ChangePassFragment extends BaseFragment {
                     public void onNext(Object result) {
                         showToast("修改成功");
                         // SplashActivity's silent re-login reads the stored password.
-                        MMKV.defaultMMKV().encode(AppDefs.MMKV_PASS, newPass);
+                        MMKV.defaultMMKV().encode(AppDefs.MMKV_PASS, CommonUtil.encryptPass(newPass));
                         getActivity().finish();
                     }
                 })));

@@ -23,6 +23,7 @@ import com.bellenor.tianshi.MainActivity;
 import com.bellenor.tianshi.R;
 import com.bellenor.tianshi.TestSupport;
 import com.bellenor.tianshi.login.LoginFragment;
+import com.bellenor.tianshi.util.CommonUtil;
 import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.StackActivity;
 import com.fennovo.baselibrary.base.WebViewFragment;
@@ -124,7 +125,7 @@ public class SettingsFragmentTest {
         click(root.findViewById(R.id.tv_action));
         waitFor(activity::isFinishing);
         assertEquals("654321", server.findUser(TestSupport.DEMO_MOBILE).password);
-        assertEquals("654321", MMKV.defaultMMKV().decodeString(AppDefs.MMKV_PASS));
+        assertEquals("654321", CommonUtil.decryptPass(MMKV.defaultMMKV().decodeString(AppDefs.MMKV_PASS)));
     }
 
     /** The settings row with that title. */
