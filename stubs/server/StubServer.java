@@ -892,10 +892,6 @@ public class StubServer implements HttpHandler {
     }
 
     // ---- favourites, points, salesmen, bills, messages ----
-    private static String goodsId(String raw) {
-        return raw.contains(":") ? raw.substring(0, raw.indexOf(':')) : raw;
-    }
-
     private Object collect(Req r) {
         String id = str(r, "id");
         if (product(id) == null) throw refuse("商品不存在");
@@ -910,7 +906,7 @@ public class StubServer implements HttpHandler {
 
     private Object removeCollect(Req r) {
         List<String> ids = new ArrayList<>();
-        for (String id : str(r, "id").split(",")) ids.add(goodsId(id.trim()));
+        for (String id : str(r, "id").split(",")) ids.add(id.trim());
         for (int i = collects.size() - 1; i >= 0; i--)
             if (collects.get(i).user_id.equals(r.user.id) && ids.contains(collects.get(i).goods_id)) collects.remove(i);
         return ok();

@@ -50,9 +50,8 @@ public class TestSupport {
 
     /**
      * Starts the server once (again if a test stopped it), and puts it back to its seed state on
-     * every call. The app's
-     * singletons outlive a test in Robolectric's sandbox, so the event bus, the user-info cache and
-     * ButterKnife's click debouncing start afresh too, and so does the keystore.
+     * every call. The app's singletons outlive a test in Robolectric's sandbox, so the event bus,
+     * the user-info cache, ButterKnife's click debouncing and the keystore start afresh too.
      */
     public static StubServer server() {
         TestKeyStore.install();
