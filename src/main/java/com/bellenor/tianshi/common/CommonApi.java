@@ -19,7 +19,7 @@ import io.reactivex.disposables.Disposable;
 public class CommonApi {
 
     private static ApiService api() {
-        return (ApiService) Api.getInstance().getApiService();
+        return Api.getInstance().getApiService();
     }
 
     private static <T> Disposable subscribe(Observable<BaseResult<T>> observable, final OnApiResultListener<T> l) {

@@ -62,7 +62,7 @@ public class ForgetPasswordFragment extends BaseSmsFragment {
         CGHashMap<String, String> params = new CGHashMap<>();
         params.put("mobile", mobile);
         params.put("code", code);
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(apiService.modifyPasswordStepOne(params).map(new Api.HttpResultFunc<Forget1Data>()),
                 new BaseObserver<>(new SubscriberOnNextListener<Forget1Data>() {
                     @Override
@@ -96,7 +96,7 @@ public class ForgetPasswordFragment extends BaseSmsFragment {
         params.put("forgot_key", mForgotKey);
         params.put("password", pass1);
         params.put("password_confirmation", pass2);
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(apiService.modifyPasswordStepTwo(params).map(new Api.HttpResultFunc<NullObjectData>()),
                 new BaseObserver<>(new SubscriberOnNextListener<NullObjectData>() {
                     @Override

@@ -55,7 +55,7 @@ public class ForgetPasswordFragment_ViewBinding<T extends ForgetPasswordFragment
   public void unbind() {
     // The target is read before super.unbind, which nulls this.target. Swapping these two lines
     // would leave a null target for the clearing below.
-    ForgetPasswordFragment target = (ForgetPasswordFragment) this.target;
+    ForgetPasswordFragment target = this.target;
 
     super.unbind();
     target.mView1 = null;

@@ -34,7 +34,7 @@ public class Login2Fragment_ViewBinding<T extends Login2Fragment> extends BaseSm
   public void unbind() {
     // Read before super.unbind, which clears this.target and would leave no target for nulling the
     // button below.
-    Login2Fragment target = (Login2Fragment) this.target;
+    Login2Fragment target = this.target;
 
     super.unbind();
     target.mNextBtn = null;

@@ -259,7 +259,7 @@ public class RegisterFragment extends BaseSmsFragment {
     }
 
     private void userAgreement() {
-        ApiService api = (ApiService) Api.getInstance().getApiService();
+        ApiService api = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap<>();
         params.put("name", "register_agreement");
         addSubscription(Api.toSubscribe(api.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()), new BaseObserver<>(new SubscriberOnNextListener<XieyiData>() {
@@ -274,7 +274,7 @@ public class RegisterFragment extends BaseSmsFragment {
     }
 
     private void yinsi() {
-        ApiService api = (ApiService) Api.getInstance().getApiService();
+        ApiService api = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap<>();
         params.put("name", "privacy_policy");
         addSubscription(Api.toSubscribe(api.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()), new BaseObserver<>(new SubscriberOnNextListener<XieyiData>() {

@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity {
                 CGHashMap<String, String> map = new CGHashMap<>();
                 map.put("mobile", phone);
                 map.put("password", pass);
-                ApiService apiService = (ApiService) Api.getInstance().getApiService();
+                ApiService apiService = Api.getInstance().getApiService();
                 addSubscription(Api.toSubscribe(apiService.userLogin(map), new BaseObserver(new SubscriberOnNextListener<BaseResult<LoginData>>() {
                     @Override
                     public void onNext(BaseResult<LoginData> result) {
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
      * Each tap sends a new request.
      */
     private void userAgreement() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap<String, String> params = new CGHashMap<>();
         params.put("name", "register_agreement");
         addSubscription(Api.toSubscribe(apiService.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()), new BaseObserver(new SubscriberOnNextListener<XieyiData>() {
@@ -188,7 +188,7 @@ public class SplashActivity extends BaseActivity {
      * Same as userAgreement, but for the "privacy_policy" page.
      */
     private void yinsi() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap<String, String> params = new CGHashMap<>();
         params.put("name", "privacy_policy");
         addSubscription(Api.toSubscribe(apiService.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()), new BaseObserver(new SubscriberOnNextListener<XieyiData>() {

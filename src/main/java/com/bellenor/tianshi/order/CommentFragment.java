@@ -107,7 +107,7 @@ public class CommentFragment extends BaseFragment {
     }
 
     private void getData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap<String, String> params = new CGHashMap<>();
         params.put("id", getOrderId());
         addSubscription(Api.toSubscribe(apiService.getOrderReturn(params).map(new Api.HttpResultFunc<BaseListResult<OrderReturnData>>()), new ProgressObserver(new SubscriberOnNextListener<BaseListResult<OrderReturnData>>() {
@@ -138,7 +138,7 @@ public class CommentFragment extends BaseFragment {
             commentData1.content = map.get(id);
             commentData.comments.add(commentData1);
         }
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         String json = new Gson().toJson(commentData);
         // Gson turns the field names into JSON keys, e.g.
         // {"id":"<order>","comments":[{"id":"<goods>","content":"..."}]}.
@@ -168,13 +168,13 @@ public class CommentFragment extends BaseFragment {
 
         public MyViewHolder(View convertView) {
             super(convertView);
-            productIv = (ImageView) convertView.findViewById(R.id.iv_pro);
-            nameTv = (TextView) convertView.findViewById(R.id.tv_pro_name);
-            guige1Tv = (TextView) convertView.findViewById(R.id.tv_guige1);
-            priceTv = (TextView) convertView.findViewById(R.id.tv_price);
-            unitTv = (TextView) convertView.findViewById(R.id.tv_unit);
-            guige2Tv = (TextView) convertView.findViewById(R.id.tv_guige2);
-            mCommentEd = (EditText) convertView.findViewById(R.id.ed_comment);
+            productIv = convertView.findViewById(R.id.iv_pro);
+            nameTv = convertView.findViewById(R.id.tv_pro_name);
+            guige1Tv = convertView.findViewById(R.id.tv_guige1);
+            priceTv = convertView.findViewById(R.id.tv_price);
+            unitTv = convertView.findViewById(R.id.tv_unit);
+            guige2Tv = convertView.findViewById(R.id.tv_guige2);
+            mCommentEd = convertView.findViewById(R.id.ed_comment);
         }
     }
 

@@ -47,7 +47,7 @@ public class MyOrderListFragment extends BaseListFragment<OrderData> implements 
 
     @Override
     protected void requestData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         // null leaves the status out, which lists every order.
         String status = TextUtils.isEmpty(mType) ? null : mType;
         addSubscription(Api.toSubscribe(

@@ -159,7 +159,7 @@ public class OrderDetailFragment extends BaseFragment implements IEventBus {
      * through updateView.
      */
     private void getData(){
-        ApiService service = (ApiService) Api.getInstance().getApiService();
+        ApiService service = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(service.getOrderDetail(getOrderId()).map(new Api.HttpResultFunc<OrderData>()), new ProgressObserver<OrderData>(new SubscriberOnNextListener<OrderData>() {
             @Override
             public void onNext(OrderData orderData) {
@@ -341,7 +341,7 @@ public class OrderDetailFragment extends BaseFragment implements IEventBus {
      * On success it posts EVENT_ORDER_UPDATE, which reloads this screen through onEvent.
      */
     private void confirmOrder(String orderId){
-        ApiService service = (ApiService) Api.getInstance().getApiService();
+        ApiService service = Api.getInstance().getApiService();
         CGHashMap<String, Object> params = new CGHashMap<>();
         params.put("id", orderId);
         addSubscription(Api.toSubscribe(service.confirmOrder(params).map(new Api.HttpResultFunc<Object>()), new ProgressObserver<Object>(new SubscriberOnNextListener<Object>() {
@@ -370,7 +370,7 @@ public class OrderDetailFragment extends BaseFragment implements IEventBus {
      * message is shown either way, and only code 1 posts the update event.
      */
     private void cancelOrder(String orderId){
-        ApiService service = (ApiService) Api.getInstance().getApiService();
+        ApiService service = Api.getInstance().getApiService();
         CGHashMap<String, Object> params = new CGHashMap<>();
         params.put("id", orderId);
 

@@ -59,10 +59,10 @@ public class CommentListFragment extends BaseListFragment<CommentData> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mNameTv = (TextView) itemView.findViewById(R.id.tv_name);
-            mTimeTv = (TextView) itemView.findViewById(R.id.tv_time);
-            mContentTv = (TextView) itemView.findViewById(R.id.tv_content);
-            mAvatarIv = (ImageView) itemView.findViewById(R.id.iv_avatar);
+            mNameTv = itemView.findViewById(R.id.tv_name);
+            mTimeTv = itemView.findViewById(R.id.tv_time);
+            mContentTv = itemView.findViewById(R.id.tv_content);
+            mAvatarIv = itemView.findViewById(R.id.iv_avatar);
         }
 
         @Override

@@ -684,7 +684,7 @@ public class ProductFragment extends BaseFragment {
 
     // 收藏
     public void collectClick() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap<String, Object> params = new CGHashMap<>();
         // Collecting and removal both send only the product id part of ARG_ID.
         params.put("id", mProductId);
@@ -778,7 +778,7 @@ public class ProductFragment extends BaseFragment {
 
     // 加入购物车接口
     public void addCartApi() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap<String, Object> params = new CGHashMap<>();
         // Assumes mProPricesData is non-null; addToCart checks this before it calls here.
         params.put("sku_price_id", mProPricesData.getId());

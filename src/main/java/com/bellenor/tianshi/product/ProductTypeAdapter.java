@@ -57,9 +57,9 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mProIv = (ImageView) itemView.findViewById(R.id.iv_pro);
-            mTitleTv = (TextView) itemView.findViewById(R.id.tv_title);
-            mPriceTv = (TextView) itemView.findViewById(R.id.tv_price);
+            mProIv = itemView.findViewById(R.id.iv_pro);
+            mTitleTv = itemView.findViewById(R.id.tv_title);
+            mPriceTv = itemView.findViewById(R.id.tv_price);
         }
 
         @Override

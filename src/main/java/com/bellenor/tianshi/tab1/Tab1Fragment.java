@@ -376,7 +376,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
             @Override
             public void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
                 Banner headerBean = (Banner) model;
-                ImageView imageView = (ImageView) itemView.findViewById(R.id.news_iv);
+                ImageView imageView = itemView.findViewById(R.id.news_iv);
                 GlideUtil.loadWithCorners(getActivity(), headerBean.getImage(), imageView, 8);
             }
         });
@@ -403,7 +403,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
     }
 
     private void getYuShouData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap map = new CGHashMap();
         map.put("page", mPageIndex);
         addSubscription(
@@ -426,7 +426,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
     }
 
     private void getTejiaData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap map = new CGHashMap();
         map.put("page", mPageIndex);
         addSubscription(
@@ -449,7 +449,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
     }
 
     private void getXinpinData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap map = new CGHashMap();
         map.put("page", mPageIndex);
         addSubscription(
@@ -470,7 +470,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
     }
 
     private void getData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(
                 Api.toSubscribe(
                         apiService.getHomeData()

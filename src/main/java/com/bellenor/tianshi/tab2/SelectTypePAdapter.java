@@ -67,7 +67,7 @@ public class SelectTypePAdapter extends RecyclerView.Adapter<SelectTypePAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTitleTv = (TextView) itemView.findViewById(R.id.tv_title);
+            mTitleTv = itemView.findViewById(R.id.tv_title);
         }
 
         @Override

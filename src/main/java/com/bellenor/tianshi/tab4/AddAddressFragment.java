@@ -135,7 +135,7 @@ public class AddAddressFragment extends BaseFragment implements IEventBus {
     }
 
     private void editAddr() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         String name = mAddrNameEd.getText().toString();
         String phone = mAddrPhoneEd.getText().toString();
         String addr = mAddrDetailTv.getText().toString();
@@ -169,7 +169,7 @@ public class AddAddressFragment extends BaseFragment implements IEventBus {
     }
 
     private void addAddr() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         String name = mAddrNameEd.getText().toString();
         String phone = mAddrPhoneEd.getText().toString();
         String addr = mAddrDetailTv.getText().toString();

@@ -57,7 +57,7 @@ public class AddressListFragment extends BaseListFragment<AddressData> implement
 
     @Override
     protected void requestData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap<String, String> params = new CGHashMap<>();
         params.put("page", mPageIndex + "");
         addSubscription(Api.toSubscribe(

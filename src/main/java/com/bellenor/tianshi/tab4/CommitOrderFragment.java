@@ -84,7 +84,7 @@ public class CommitOrderFragment extends BaseFragment implements IEventBus {
     }
 
     private void getPreview() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap<String, String> params = new CGHashMap<>();
         params.put("compose", getCompose());
         addSubscription(Api.toSubscribe(apiService.getOrderPreview(params).map(new Api.HttpResultFunc<OrderPreviewData>()),
@@ -101,7 +101,7 @@ public class CommitOrderFragment extends BaseFragment implements IEventBus {
     }
 
     private void getDefaultAddress() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(apiService.getDefaultAddress().map(new Api.HttpResultFunc<AddressData>()),
                 new BaseObserver<>(new SubscriberOnNextListener<AddressData>() {
                     @Override
@@ -121,7 +121,7 @@ public class CommitOrderFragment extends BaseFragment implements IEventBus {
     }
 
     private void getPeisong() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(apiService.getPeisongData(new CGHashMap<String, String>()).map(new Api.HttpResultFunc<PeisongData>()),
                 new BaseObserver<>(new SubscriberOnNextListener<PeisongData>() {
                     @Override
@@ -145,7 +145,7 @@ public class CommitOrderFragment extends BaseFragment implements IEventBus {
     }
 
     private void getNotes() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(apiService.getCommonRemarks().map(new Api.HttpResultFunc<BaseListResult<String>>()),
                 new BaseObserver<>(new SubscriberOnNextListener<BaseListResult<String>>() {
                     @Override
@@ -210,7 +210,7 @@ public class CommitOrderFragment extends BaseFragment implements IEventBus {
         }
         if (mPreviewData == null) return;
         String type = mPeisongTypeTv.getText().toString();
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap<String, String> params = new CGHashMap<>();
         params.put("compose", getCompose());
         params.put("address_id", mAddressData.getId());

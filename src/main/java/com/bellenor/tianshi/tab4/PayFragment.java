@@ -125,7 +125,7 @@ public class PayFragment extends BaseFragment implements IEventBus, StackActivit
      * object of PayReq fields; for Alipay it is an order string passed unchanged to the SDK.
      */
     private void pay() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap();
         params.put("id", getOrderId());
         params.put("type", type);

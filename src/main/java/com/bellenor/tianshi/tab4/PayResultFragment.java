@@ -86,7 +86,7 @@ public class PayResultFragment extends BaseFragment {
      */
     private void getProductData() {
 
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(apiService.getProductData(mProductId).map(new Api.HttpResultFunc()),
                 new ProgressObserver(new SubscriberOnNextListener<ProductData>() {
             @Override
@@ -110,7 +110,7 @@ public class PayResultFragment extends BaseFragment {
 
     private void getProductListData() {
 
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
 
         final CGHashMap params = new CGHashMap();
         params.put("page", mPageIndex);

@@ -96,10 +96,10 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
         View viewStub = LayoutInflater.from(getActivity()).inflate(R.layout.layout_bottom_cart, null, false);
         mBottomView.addView(viewStub);
         mBottomView.setVisibility(View.VISIBLE);
-        mTotalPriceTv = (TextView) viewStub.findViewById(R.id.tv_total_price);
+        mTotalPriceTv = viewStub.findViewById(R.id.tv_total_price);
         mTotlalPriceLayout = viewStub.findViewById(R.id.layout_product_price);
-        mSelectAllCb = (CheckBox) viewStub.findViewById(R.id.cb_select_all);
-        mActionTv = (TextView) viewStub.findViewById(R.id.tv_action);
+        mSelectAllCb = viewStub.findViewById(R.id.cb_select_all);
+        mActionTv = viewStub.findViewById(R.id.tv_action);
         mActionTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
     }
 
     private void getData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         Observable observable = apiService.getCartList()
                 .map(new Api.HttpResultFunc<CartData>());
         Disposable subscribe = Api.toSubscribe(observable, new ProgressObserver<>(new SubscriberOnNextListener<CartData>() {
@@ -423,7 +423,7 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
      * also clears the selection.
      */
     private void updateGoodsValue(int type, String priceId, String value) {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap<>();
         params.put("type", type);
         params.put("sku_price_id", priceId);
@@ -468,7 +468,7 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
                     // The server prices the selected SKU ids joined with commas, for example
                     // "5,7".
                     String id = StringUtils.join(ids, ",");
-                    ApiService apiService = (ApiService) Api.getInstance().getApiService();
+                    ApiService apiService = Api.getInstance().getApiService();
                     CGHashMap params = new CGHashMap<>();
                     params.put("sku_price_id", id);
                     Observable observable = apiService.calcPrices(params)
@@ -495,7 +495,7 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
             ids.add(data.mData.getSku().get(data.index).getId());
         }
         String id = StringUtils.join(ids, ",");
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap<>();
         params.put("sku_price_id", id);
         Observable observable = apiService.deleteCart(id)

@@ -49,7 +49,7 @@ public class CollectListFragment extends BaseListFragment<CollectData> {
     private void addViewStub() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_bottom_collect, null, false);
         mBottomView.addView(view);
-        mActionTv = (TextView) view.findViewById(R.id.tv_action);
+        mActionTv = view.findViewById(R.id.tv_action);
         mActionTv.setEnabled(true);
         mActionTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class CollectListFragment extends BaseListFragment<CollectData> {
                 removeCollect();
             }
         });
-        mSelectAllCb = (CheckBox) view.findViewById(R.id.cb_select_all);
+        mSelectAllCb = view.findViewById(R.id.cb_select_all);
         mSelectAllCb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class CollectListFragment extends BaseListFragment<CollectData> {
     }
 
     private void getData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         new CGHashMap<>().put("page", mPageIndex);
         addSubscription(Api.toSubscribe(
                 apiService.getCollectList(mPageIndex + "").map(new Api.HttpResultFunc<BaseListResult<CollectData>>()),
@@ -132,7 +132,7 @@ public class CollectListFragment extends BaseListFragment<CollectData> {
         for (CollectData data : mSelectList) {
             ids.add(data.getGoods().getId());
         }
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(
                 apiService.removeCollect(StringUtils.join(ids, ",")).map(new Api.HttpResultFunc<>()),
                 new BaseObserver<>(new SubscriberOnNextListener<Object>() {

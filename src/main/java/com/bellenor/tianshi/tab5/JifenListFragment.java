@@ -68,7 +68,7 @@ public class JifenListFragment extends BaseListFragment<ScoreData> implements On
 
     @Override
     protected void requestData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(
                 apiService.getScoreList(mPageIndex + "").map(new Api.HttpResultFunc<BaseListResult<ScoreData>>()),
                 new BaseObserver<>(new SubscriberOnNextListener<BaseListResult<ScoreData>>() {
@@ -89,9 +89,9 @@ public class JifenListFragment extends BaseListFragment<ScoreData> implements On
         public ListViewHolder(View itemView) {
             super(itemView);
             // No binding class exists for this row.
-            mTitleTv = (TextView) itemView.findViewById(R.id.tv_title);
-            mTimeTv = (TextView) itemView.findViewById(R.id.tv_time);
-            mScoreTv = (TextView) itemView.findViewById(R.id.tv_score);
+            mTitleTv = itemView.findViewById(R.id.tv_title);
+            mTimeTv = itemView.findViewById(R.id.tv_time);
+            mScoreTv = itemView.findViewById(R.id.tv_score);
         }
 
         @Override

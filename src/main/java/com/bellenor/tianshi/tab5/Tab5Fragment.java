@@ -266,7 +266,7 @@ public class Tab5Fragment extends BaseFragment implements ItemAdapter.OnActionLi
     }
 
     private void getConfigsData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap<String, Object> hashMap = new CGHashMap<>();
         // Config is fetched on every click, and the service phone from the response is dialled
         // directly.
@@ -297,7 +297,7 @@ public class Tab5Fragment extends BaseFragment implements ItemAdapter.OnActionLi
     }
 
     private void getCollectData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap<String, Object> params = new CGHashMap<>();
         params.put("page", 1);
         addSubscription(Api.toSubscribe(apiService.getCollectList("1").map(new Api.HttpResultFunc<BaseListResult<CollectData>>()),

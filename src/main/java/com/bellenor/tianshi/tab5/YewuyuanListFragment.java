@@ -45,7 +45,7 @@ public class YewuyuanListFragment extends BaseListFragment<SalemanData> {
 
     @Override
     protected void requestData() {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(
                 apiService.getSalesmanList(mPageIndex + "").map(new Api.HttpResultFunc<BaseListResult<SalemanData>>()),
                 new BaseObserver<>(new SubscriberOnNextListener<BaseListResult<SalemanData>>() {
@@ -58,7 +58,7 @@ public class YewuyuanListFragment extends BaseListFragment<SalemanData> {
     }
 
     private void bind(final SalemanData data) {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(
                 apiService.bindSalesman(data.getId()).map(new Api.HttpResultFunc<Object>()),
                 new ProgressObserver<>(new SubscriberOnNextListener<Object>() {

@@ -65,11 +65,11 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.base_fragment, container, false);
-        ViewGroup content = (ViewGroup) mRootView.findViewById(R.id.base_content);
+        ViewGroup content = mRootView.findViewById(R.id.base_content);
         inflater.inflate(getLayoutResId(), content, true);
         mToolbar = mRootView.findViewById(R.id.base_toolbar);
-        mToolbarTitleTv = (TextView) mRootView.findViewById(R.id.base_toolbar_title);
-        mToolbarRightTv = (TextView) mRootView.findViewById(R.id.toolbar_right_tv);
+        mToolbarTitleTv = mRootView.findViewById(R.id.base_toolbar_title);
+        mToolbarRightTv = mRootView.findViewById(R.id.toolbar_right_tv);
         mToolbarDivider = mRootView.findViewById(R.id.base_toolbar_divider);
         mRootView.findViewById(R.id.base_toolbar_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,10 +54,10 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     @Override
     protected void initViews(View root) {
         super.initViews(root);
-        mPullRecycler = (PullRecycler) root.findViewById(R.id.base_pull_recycler);
-        mEmptyIv = (ImageView) root.findViewById(R.id.base_empty_iv);
-        mEmptyTv = (TextView) root.findViewById(R.id.base_empty_tv);
-        mBottomView = (ViewGroup) root.findViewById(R.id.base_bottom_view);
+        mPullRecycler = root.findViewById(R.id.base_pull_recycler);
+        mEmptyIv = root.findViewById(R.id.base_empty_iv);
+        mEmptyTv = root.findViewById(R.id.base_empty_tv);
+        mBottomView = root.findViewById(R.id.base_bottom_view);
         mPullRecycler.mRecyclerView.setLayoutManager(getLayoutManager().getLayoutManager());
         RecyclerView.ItemDecoration decoration = getItemDecoration();
         if (decoration != null) {

@@ -29,8 +29,8 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
     @Override
     protected void initViews(View root) {
         super.initViews(root);
-        mBaseViewPager = (ViewPager) root.findViewById(R.id.base_view_pager);
-        mBaseTabLayout = (TabLayout) root.findViewById(R.id.base_tab_layout);
+        mBaseViewPager = root.findViewById(R.id.base_view_pager);
+        mBaseTabLayout = root.findViewById(R.id.base_tab_layout);
         final List<PagerInfo> pagers = getPagers();
         mBaseViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override

@@ -19,7 +19,7 @@ public class WebViewFragment extends BaseFragment {
     protected void initViews(View root) {
         super.initViews(root);
         setToolbarTitleText(getArguments().getString(AppDefs.ARG_TITLE));
-        WebView webView = (WebView) root.findViewById(R.id.base_web_view);
+        WebView webView = root.findViewById(R.id.base_web_view);
         webView.loadDataWithBaseURL(null, getArguments().getString(AppDefs.ARG_CONTENT), "text/html", "utf-8", null);
     }
 }

@@ -33,11 +33,11 @@ public class MyDialog extends Dialog {
         super(context, themeResId);
         setContentView(R.layout.base_dialog);
         setCancelable(false);
-        mTitleTv = (TextView) findViewById(R.id.base_dialog_title);
-        mMessageTv = (TextView) findViewById(R.id.base_dialog_message);
+        mTitleTv = findViewById(R.id.base_dialog_title);
+        mMessageTv = findViewById(R.id.base_dialog_message);
         mMessageTv.setMovementMethod(LinkMovementMethod.getInstance());
-        mYesTv = (TextView) findViewById(R.id.base_dialog_yes);
-        mNoTv = (TextView) findViewById(R.id.base_dialog_no);
+        mYesTv = findViewById(R.id.base_dialog_yes);
+        mNoTv = findViewById(R.id.base_dialog_no);
         mYesTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -91,7 +91,7 @@ public class InvoiceCommitFragment extends BaseFragment implements OnApiResultLi
         map.put("address", mEditText5.getText().toString().trim());
         map.put("phone", mEditText6.getText().toString().trim());
         map.put("mobile", mTextView7.getText().toString());
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(apiService.putBill(map).map(new Api.HttpResultFunc<Object>()),
                 new ProgressObserver<Object>(new SubscriberOnNextListener<Object>() {
                     @Override
@@ -103,7 +103,7 @@ public class InvoiceCommitFragment extends BaseFragment implements OnApiResultLi
     }
 
     public void xieyi() {
-        ApiService s = (ApiService) Api.getInstance().getApiService();
+        ApiService s = Api.getInstance().getApiService();
         CGHashMap<String, String> params = new CGHashMap<>();
         params.put("name", "invoice_notice");
         addSubscription(Api.toSubscribe(s.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),

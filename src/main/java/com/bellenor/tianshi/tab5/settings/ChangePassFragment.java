@@ -55,7 +55,7 @@ public class ChangePassFragment extends BaseFragment {
         map.put("old_password", oldPass);
         map.put("password", newPass);
         map.put("password_confirmation", repeatPass);
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         addSubscription(Api.toSubscribe(apiService.modifyPassword(map).map(new Api.HttpResultFunc<Object>()),
                 new ProgressObserver<Object>(new SubscriberOnNextListener<Object>() {
                     @Override

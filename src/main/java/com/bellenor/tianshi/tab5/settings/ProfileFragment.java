@@ -212,7 +212,7 @@ public class ProfileFragment extends BaseFragment implements OnApiResultListener
 
 
     private void save(String avatar) {
-        ApiService apiService = (ApiService) Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap map = new CGHashMap();
         // A null or empty avatar omits the key. The name is always sent, even when empty.
         if (avatar != null && !avatar.isEmpty()) {

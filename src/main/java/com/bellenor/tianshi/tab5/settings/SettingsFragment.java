@@ -199,7 +199,7 @@ public class SettingsFragment extends BaseFragment implements ItemAdapter.OnActi
      * different keys.
      */
     private void about() {
-        ApiService s = (ApiService) Api.getInstance().getApiService();
+        ApiService s = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap();
         params.put("name", "about");
         addSubscription(Api.toSubscribe(s.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
@@ -221,7 +221,7 @@ public class SettingsFragment extends BaseFragment implements ItemAdapter.OnActi
     }
 
     private void mianze() {
-        ApiService s = (ApiService) Api.getInstance().getApiService();
+        ApiService s = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap();
         params.put("name", "disclaimer");
         addSubscription(Api.toSubscribe(s.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
@@ -243,7 +243,7 @@ public class SettingsFragment extends BaseFragment implements ItemAdapter.OnActi
     }
 
     private void userAgreement() {
-        ApiService s = (ApiService) Api.getInstance().getApiService();
+        ApiService s = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap();
         params.put("name", "register_agreement");
         addSubscription(Api.toSubscribe(s.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
@@ -265,7 +265,7 @@ public class SettingsFragment extends BaseFragment implements ItemAdapter.OnActi
     }
 
     private void yinsi() {
-        ApiService s = (ApiService) Api.getInstance().getApiService();
+        ApiService s = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap();
         params.put("name", "privacy_policy");
         addSubscription(Api.toSubscribe(s.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
