@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowApplication;
 import stubserver.StubServer;
 
 /**
- * Shared by the job tests: the stand-in server on the port of the app's api_base_url, waiting for
+ * Shared by the tests: the stand-in server on the port of the app's api_base_url, waiting for
  * the app's requests, a logged-in demo user, and opening and driving the screens.
  */
 public class TestSupport {

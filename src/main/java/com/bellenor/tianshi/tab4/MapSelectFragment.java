@@ -13,9 +13,8 @@ import com.bellenor.tianshi.R;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Picks the area of an address. The map search is a stand-in with no server here, so the place is
- * entered by hand; the result goes back to AddAddressFragment as a PoiItem with
- * EVENT_ADDRESS_SELECTED.
+ * Picks the area of an address. The place is entered by hand; the result goes back to
+ * AddAddressFragment as a PoiItem with EVENT_ADDRESS_SELECTED.
  */
 public class MapSelectFragment extends BaseFragment {
 

@@ -42,8 +42,8 @@ public class ItemData {
     }
 
     /**
-     * Sets only the initial checked state. Toggles are reported through the adapter's listener and
-     * are not written back here.
+     * Sets the checked state. ItemAdapter writes each toggle back here and reports it through its
+     * listener.
      */
     public void setSwitch(boolean aSwitch) {
         isSwitch = aSwitch;

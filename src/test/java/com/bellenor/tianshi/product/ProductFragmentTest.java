@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The product page (issue 9) on the seeded goods: 1 has two sku groups, 13 a presale, 14 a discount. */
+/** The product page on the seeded goods: 1 has two sku groups, 13 a presale, 14 a discount. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductFragmentTest {
 

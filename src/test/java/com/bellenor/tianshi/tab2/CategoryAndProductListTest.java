@@ -38,7 +38,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The category tab and the product list (issue 8 jobs 5 and 6) on the seeded categories and goods. */
+/** The category tab and the product list on the seeded categories and goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAndProductListTest {
 

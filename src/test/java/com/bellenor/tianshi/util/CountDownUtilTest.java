@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The presale countdown's days/hours split, its ticking, its stop and its end (job 15). */
+/** The presale countdown's days/hours split, its ticking, its stop and its end. */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownUtilTest {
 

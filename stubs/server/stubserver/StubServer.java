@@ -9,7 +9,7 @@
  * Envelope {"code":1,"message":"...","content":...}; code 0 refuses with a message; HTTP 401 when a
  * request that needs a user has no valid "Authorization: Bearer <token>". Paged lists hold
  * content, current_page, last_page, total, 10 a page (query "page", default 1).
- * Form keys of the endpoints whose screens are not in the first commit:
+ * Form keys (-> answer keys) of these endpoints:
  *   common/sms/send mobile, type          auth/sms_login mobile, code      auth/login mobile, password
  *   auth/register mobile, code -> register_key
  *   auth/set_password mobile, register_key, password, password_confirmation -> access_token
@@ -260,7 +260,7 @@ public class StubServer implements HttpHandler {
 
     private static class Req {
         String method, path;
-        Map<String, String> p = new LinkedHashMap<>();
+        Map<String, String> params = new LinkedHashMap<>();
         byte[] body;
         String contentType, token;
         User user;
@@ -280,9 +280,9 @@ public class StubServer implements HttpHandler {
                 r.path = path.substring(5).replaceAll("/+$", "");
                 r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
                 r.body = readAll(ex.getRequestBody());
-                parseForm(ex.getRequestURI().getRawQuery(), r.p);
+                parseForm(ex.getRequestURI().getRawQuery(), r.params);
                 if (r.contentType != null && r.contentType.startsWith("application/x-www-form-urlencoded"))
-                    parseForm(new String(r.body, StandardCharsets.UTF_8), r.p);
+                    parseForm(new String(r.body, StandardCharsets.UTF_8), r.params);
                 JsonObject env = new JsonObject();
                 int status = 200;
                 synchronized (this) {
@@ -358,7 +358,7 @@ public class StubServer implements HttpHandler {
         boolean needsUser = p.equals("user") || p.startsWith("user/") || p.startsWith("order/")
                 || p.startsWith("salesman/bind/") || p.equals("common/file/upload") || p.equals("goods/collect");
         if (needsUser && r.user == null) throw new Refusal(401, "请先登录");
-        String[] s = p.split("/");
+        String[] segments = p.split("/");
         switch (r.method + " " + p) {
             case "POST auth/login": return login(r);
             case "POST auth/sms_login": return smsLogin(r);
@@ -409,19 +409,19 @@ public class StubServer implements HttpHandler {
             case "GET user/message": return messageList(r);
             default:
         }
-        if (s.length == 2 && s[0].equals("goods") && r.method.equals("GET")) return goodsDetail(s[1], r.user);
-        if (s.length == 3 && s[0].equals("goods") && s[2].equals("comments") && r.method.equals("GET")) return goodsComments(s[1]);
-        if (s.length == 3 && p.startsWith("user/address/") && r.method.equals("PUT")) return saveAddress(r, s[2]);
-        if (s.length == 3 && p.startsWith("user/address/") && r.method.equals("DELETE")) return deleteAddress(r, s[2]);
-        if (s.length == 3 && p.startsWith("user/order/") && r.method.equals("GET")) return orderJson(ownOrder(r.user, s[2]));
-        if (s.length == 3 && p.startsWith("salesman/bind/") && r.method.equals("PATCH")) return bindSalesman(r, s[2]);
-        if (s.length == 3 && p.startsWith("user/message/") && r.method.equals("GET")) return messageDetail(r.user, s[2]);
+        if (segments.length == 2 && segments[0].equals("goods") && r.method.equals("GET")) return goodsDetail(segments[1], r.user);
+        if (segments.length == 3 && segments[0].equals("goods") && segments[2].equals("comments") && r.method.equals("GET")) return goodsComments(segments[1]);
+        if (segments.length == 3 && p.startsWith("user/address/") && r.method.equals("PUT")) return saveAddress(r, segments[2]);
+        if (segments.length == 3 && p.startsWith("user/address/") && r.method.equals("DELETE")) return deleteAddress(r, segments[2]);
+        if (segments.length == 3 && p.startsWith("user/order/") && r.method.equals("GET")) return orderJson(ownOrder(r.user, segments[2]));
+        if (segments.length == 3 && p.startsWith("salesman/bind/") && r.method.equals("PATCH")) return bindSalesman(r, segments[2]);
+        if (segments.length == 3 && p.startsWith("user/message/") && r.method.equals("GET")) return messageDetail(r.user, segments[2]);
         throw new Refusal(404, "没有这个接口：" + r.method + " " + p);
     }
 
     // ---- helpers ----
     private static String str(Req r, String key) {
-        String v = r.p.get(key);
+        String v = r.params.get(key);
         return v == null ? "" : v.trim();
     }
 
@@ -474,7 +474,7 @@ public class StubServer implements HttpHandler {
         return new JsonObject();
     }
 
-    private String login(User u) {
+    private String newToken(User u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.id);
         return token;
@@ -494,7 +494,7 @@ public class StubServer implements HttpHandler {
     private static void checkPasswords(Req r) {
         String pass = str(r, "password");
         if (pass.length() < 6) throw refuse("密码至少6位");
-        if (r.p.containsKey("password_confirmation") && !pass.equals(str(r, "password_confirmation")))
+        if (r.params.containsKey("password_confirmation") && !pass.equals(str(r, "password_confirmation")))
             throw refuse("两次输入密码不一致");
     }
 
@@ -508,7 +508,7 @@ public class StubServer implements HttpHandler {
     private Object login(Req r) {
         User u = findUser(str(r, "mobile"));
         if (u == null || !u.password.equals(str(r, "password"))) throw refuse("手机号或密码错误");
-        return tokenJson(login(u));
+        return tokenJson(newToken(u));
     }
 
     private Object smsLogin(Req r) {
@@ -516,7 +516,7 @@ public class StubServer implements HttpHandler {
         checkCode(mobile, str(r, "code"));
         User u = findUser(mobile);
         if (u == null) throw refuse("该手机号未注册");
-        return tokenJson(login(u));
+        return tokenJson(newToken(u));
     }
 
     private Object sendSms(Req r) {
@@ -554,7 +554,7 @@ public class StubServer implements HttpHandler {
         u.grade = "普通会员";
         u.salesman_id = "0";
         users.add(u);
-        return tokenJson(login(u));
+        return tokenJson(newToken(u));
     }
 
     private Object forgot(Req r) {
@@ -568,7 +568,7 @@ public class StubServer implements HttpHandler {
 
     private Object resetPassword(Req r) {
         String mobile = str(r, "mobile");
-        if (r.p.containsKey("forgot_key")) {
+        if (r.params.containsKey("forgot_key")) {
             if (!mobile.equals(keys.remove(str(r, "forgot_key")))) throw refuse("验证已失效，请重新获取验证码");
         } else {
             checkCode(mobile, str(r, "code"));
@@ -588,7 +588,7 @@ public class StubServer implements HttpHandler {
     }
 
     private Object profile(Req r) {
-        if (r.p.containsKey("name")) {
+        if (r.params.containsKey("name")) {
             if (str(r, "name").isEmpty()) throw refuse("昵称不能为空");
             r.user.name = str(r, "name");
         }
@@ -952,12 +952,12 @@ public class StubServer implements HttpHandler {
     }
 
     private Object submitBill(Req r) {
-        if (r.p.isEmpty()) throw refuse("请填写开票信息");
+        if (r.params.isEmpty()) throw refuse("请填写开票信息");
         Bill b = new Bill();
         b.id = String.valueOf(bills.size() + 1);
         b.user_id = r.user.id;
         b.created_at = now();
-        b.fields = new LinkedHashMap<>(r.p);
+        b.fields = new LinkedHashMap<>(r.params);
         bills.add(b);
         return ok();
     }
