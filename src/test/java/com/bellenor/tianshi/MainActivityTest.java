@@ -64,7 +64,7 @@ public class MainActivityTest {
 
         click(main.findViewById(R.id.base_main_tab_2));
         assertTrue(shownTab(main) instanceof Tab2Fragment);
-        EventBus.getDefault().post(new ActionEvent<>(3, ActionEvent.EVENT_NAVIGATE_TO_TAB));
+        EventBus.getDefault().post(new ActionEvent<>(AppDefs.MAIN_ACTIVITY_NAVIGATE_TO_TAB_3, ActionEvent.EVENT_NAVIGATE_TO_TAB));
         waitFor(() -> shownTab(main) instanceof Tab4Fragment);
     }
 

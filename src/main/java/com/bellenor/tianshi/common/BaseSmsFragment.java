@@ -36,7 +36,7 @@ public abstract class BaseSmsFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // isDestroyed exists only from API 17, so older devices skip this guard.
-            if(Build.VERSION.SDK_INT >= 17){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                 // Returning here posts nothing more, which ends the countdown chain once the
                 // activity is going away.
                 if(getActivity()!=null && (getActivity().isFinishing() || getActivity().isDestroyed())){
@@ -51,7 +51,7 @@ public abstract class BaseSmsFragment extends BaseFragment {
                     mGetSmsCodeTv.setTextColor(getResources().getColor(R.color.colorPrimary));
                     mGetSmsCodeTv.setEnabled(true);
                     // The next countdown starts again from 30.
-                    mTimerCount = 30;
+                    mTimerCount = TIMER_COUNT;
                     return;
                 }
             }else{

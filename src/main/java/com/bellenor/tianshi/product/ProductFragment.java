@@ -857,7 +857,7 @@ public class ProductFragment extends BaseFragment {
     public void gotoCart() {
         // Asks the main screen to switch to tab index 3, then closes this screen so that screen
         // becomes visible.
-        EventBus.getDefault().post(new ActionEvent<>(3, ActionEvent.EVENT_NAVIGATE_TO_TAB));
+        EventBus.getDefault().post(new ActionEvent<>(AppDefs.MAIN_ACTIVITY_NAVIGATE_TO_TAB_3, ActionEvent.EVENT_NAVIGATE_TO_TAB));
         getActivity().finish();
     }
 

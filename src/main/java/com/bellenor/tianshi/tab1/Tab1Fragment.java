@@ -297,7 +297,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
     }
 
     public void onMoreCategoryClick(){
-        EventBus.getDefault().post(new ActionEvent(2,ActionEvent.EVENT_NAVIGATE_TO_TAB));
+        EventBus.getDefault().post(new ActionEvent(AppDefs.MAIN_ACTIVITY_NAVIGATE_TO_TAB_2, ActionEvent.EVENT_NAVIGATE_TO_TAB));
     }
 
     public void onType2Click(){

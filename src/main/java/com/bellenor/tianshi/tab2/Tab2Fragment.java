@@ -207,6 +207,6 @@ public class Tab2Fragment extends BaseFragment implements SelectTypePAdapter.OnA
     @Override
     public void onBackButtonClick() {
         // Back goes through the event bus instead of closing this fragment.
-        EventBus.getDefault().post(new ActionEvent<Integer>(1, ActionEvent.EVENT_NAVIGATE_TO_TAB));
+        EventBus.getDefault().post(new ActionEvent<Integer>(AppDefs.MAIN_ACTIVITY_NAVIGATE_TO_TAB_1, ActionEvent.EVENT_NAVIGATE_TO_TAB));
     }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.OnClick;
 
+import com.fennovo.baselibrary.base.AppDefs;
 import com.fennovo.baselibrary.base.BaseListFragment;
 import com.fennovo.baselibrary.event.ActionEvent;
 import com.fennovo.baselibrary.event.IEventBus;
@@ -525,9 +526,9 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
 
     @Override
     public void onBackButtonClick() {
-        // Back does not close this page. It posts a tab-navigation event with argument 1 for the
+        // Back does not close this page. It posts a tab-navigation event to tab 1 (home) for the
         // event bus to handle.
-        EventBus.getDefault().post(new ActionEvent<>(1, ActionEvent.EVENT_NAVIGATE_TO_TAB));
+        EventBus.getDefault().post(new ActionEvent<>(AppDefs.MAIN_ACTIVITY_NAVIGATE_TO_TAB_1, ActionEvent.EVENT_NAVIGATE_TO_TAB));
     }
 
 }

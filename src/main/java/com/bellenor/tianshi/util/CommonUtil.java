@@ -25,7 +25,7 @@ public class CommonUtil {
      * Before Android 6, which has no such key, nothing is kept and the re-login is skipped.
      */
     public static String encryptPass(String pass) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return "";
         }
         try {
@@ -54,7 +54,7 @@ public class CommonUtil {
 
     /** The password that encryptPass made, or "" when none is stored or it can't be read back. */
     public static String decryptPass(String stored) {
-        if (TextUtils.isEmpty(stored) || Build.VERSION.SDK_INT < 23) {
+        if (TextUtils.isEmpty(stored) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return "";
         }
         try {

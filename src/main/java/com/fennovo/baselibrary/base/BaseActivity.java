@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * A white status bar with dark text.
      */
     public void setLightStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.WHITE);
         }
         StatusBarUtil.setStatusBarTextColor(this, true);
