@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends AbsMainActivity {
-    int mMsgCcount = 0;
+    int mMsgCount = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,7 +70,7 @@ public class MainActivity extends AbsMainActivity {
     }
 
     @Subscribe
-    public void onEvent2(ActionEvent event){
+    public void onInfoUpdateEvent(ActionEvent event){
         // Null events and every action except EVENT_INFO_UPDATE are ignored.
         if (event != null){
             if (event.getAction() == ActionEvent.EVENT_INFO_UPDATE){

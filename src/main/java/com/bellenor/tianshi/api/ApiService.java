@@ -77,7 +77,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("auth/set_password")
-    Observable<BaseResult<LoginData>> userRegisterSteTwo(@FieldMap Map<String, String> params);
+    Observable<BaseResult<LoginData>> userRegisterStepTwo(@FieldMap Map<String, String> params);
 
     //    forget
     @FormUrlEncoded

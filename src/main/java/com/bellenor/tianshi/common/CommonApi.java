@@ -63,6 +63,6 @@ public class CommonApi {
         params.put("register_key", registerKey);
         params.put("password", password);
         params.put("password_confirmation", passwordConfirm);
-        return subscribe(api().userRegisterSteTwo(params), l);
+        return subscribe(api().userRegisterStepTwo(params), l);
     }
 }

@@ -145,7 +145,7 @@ public class LoginFragment extends BaseFragment implements IEventBus {
 
     // Close this screen once a login succeeds anywhere in the app
     @Subscribe
-    public void onEvent400(ActionEvent action) {
+    public void onEvent(ActionEvent action) {
         if (action != null && action.getAction() != ActionEvent.EVENT_ERROR_CODE) {
             if (action.getAction() == ActionEvent.EVENT_LOGIN_SUCCESS) {
                 if (getActivity() != null) {

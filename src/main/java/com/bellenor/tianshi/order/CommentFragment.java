@@ -50,7 +50,7 @@ public class CommentFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     DividerItemDecoration dividerItemDecoration2;
-    List<OrderReturnData> mGoogsList;
+    List<OrderReturnData> mGoodsList;
     MyAdapter mAdapter;
 
     /**
@@ -114,7 +114,7 @@ public class CommentFragment extends BaseFragment {
             @Override
             public void onNext(BaseListResult<OrderReturnData> listResult) {
                 // Replaces the whole list. getItemCount treats a null list as 0 rows.
-                mGoogsList = listResult.getContent();
+                mGoodsList = listResult.getContent();
                 mAdapter.notifyDataSetChanged();
             }
         })));
@@ -189,8 +189,8 @@ public class CommentFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            final OrderData.Goods goods = mGoogsList.get(position).getGoods();
-            final OrderReturnData.Sku sku = mGoogsList.get(position).getSku_price();
+            final OrderData.Goods goods = mGoodsList.get(position).getGoods();
+            final OrderReturnData.Sku sku = mGoodsList.get(position).getSku_price();
             GlideUtil.loadWithCorners(getActivity(), goods.getImage(), holder.productIv, 4);
             holder.guige1Tv.setText(StringUtils.join(sku.getKey_name(), ","));
             String quantityStr = "数量：" + sku.getNum() + goods.getLength_unit();
@@ -228,7 +228,7 @@ public class CommentFragment extends BaseFragment {
         @Override
         public int getItemCount() {
             // Returns 0 until getData has delivered a list.
-            return mGoogsList != null ? mGoogsList.size() : 0;
+            return mGoodsList != null ? mGoodsList.size() : 0;
         }
     }
 

@@ -29,7 +29,7 @@ public class OrderFragment extends BaseViewPagerFragment {
     protected void initViews(View rootView) {
         super.initViews(rootView);
         setToolbarTitleText("我的订单");
-        setToolbarDividre(false);
+        setToolbarDivider(false);
         // ARG_DATA is a tab index into the getPagers order, from 0 (all) to 5 (cancelled). The
         // jump to it is made without animation.
         if (getArguments() != null && getArguments().containsKey(AppDefs.ARG_DATA)){

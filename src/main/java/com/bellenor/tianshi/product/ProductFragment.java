@@ -847,7 +847,7 @@ public class ProductFragment extends BaseFragment {
                 new ProgressObserver<>(new SubscriberOnNextListener<ConfigsData>() {
                     @Override
                     public void onNext(ConfigsData configsData) {
-                        AndroidUtil.diallPhone(getActivity(), configsData.getKf_phone());
+                        AndroidUtil.dialPhone(getActivity(), configsData.getKf_phone());
                     }
                 })
         ));

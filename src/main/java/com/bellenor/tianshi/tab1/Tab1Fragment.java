@@ -515,7 +515,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
 
                             @Override
                             public void onNext(ConfigsData data) {
-                                AndroidUtil.diallPhone(getActivity(), data.getKf_phone());
+                                AndroidUtil.dialPhone(getActivity(), data.getKf_phone());
                             }
                         })
                 )

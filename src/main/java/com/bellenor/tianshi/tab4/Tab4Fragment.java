@@ -60,7 +60,7 @@ import qiu.niorgai.StatusBarCompat;
  */
 public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implements IEventBus {
     public static final String TAG = Tab4Fragment.class.getName();
-    private View mTotlalPriceLayout;
+    private View mTotalPriceLayout;
     private TextView mTotalPriceTv;
     private CheckBox mSelectAllCb;
     private TextView mActionTv;
@@ -98,7 +98,7 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
         mBottomView.addView(viewStub);
         mBottomView.setVisibility(View.VISIBLE);
         mTotalPriceTv = viewStub.findViewById(R.id.tv_total_price);
-        mTotlalPriceLayout = viewStub.findViewById(R.id.layout_product_price);
+        mTotalPriceLayout = viewStub.findViewById(R.id.layout_product_price);
         mSelectAllCb = viewStub.findViewById(R.id.cb_select_all);
         mActionTv = viewStub.findViewById(R.id.tv_action);
         mActionTv.setOnClickListener(new OnClickListener() {
@@ -209,12 +209,12 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
         if (isEditMode) {
             isEditMode = false;
             mToolbarRightTv.setText("编辑");
-            mTotlalPriceLayout.setVisibility(View.VISIBLE);
+            mTotalPriceLayout.setVisibility(View.VISIBLE);
             mSelectAllCb.setVisibility(View.GONE);
         } else {
             isEditMode = true;
             mToolbarRightTv.setText("取消");
-            mTotlalPriceLayout.setVisibility(View.GONE);
+            mTotalPriceLayout.setVisibility(View.GONE);
             mSelectAllCb.setVisibility(View.VISIBLE);
         }
         updateTotalOrEditViews();

@@ -39,7 +39,7 @@ public class BindResultFragment extends BaseFragment {
 
     public void call() {
         String mobile = mMobileTv.getText().toString();
-        if (!TextUtils.isEmpty(mobile)) AndroidUtil.diallPhone(getActivity(), mobile);
+        if (!TextUtils.isEmpty(mobile)) AndroidUtil.dialPhone(getActivity(), mobile);
     }
 
     public void onRightClick() {

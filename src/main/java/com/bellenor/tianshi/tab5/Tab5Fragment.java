@@ -148,7 +148,7 @@ public class Tab5Fragment extends BaseFragment implements ItemAdapter.OnActionLi
                     realname = mUserInfo.getSalesman().getRealname();
                     mobile = mUserInfo.getSalesman().getMobile();
                 }
-                if (!TextUtils.isEmpty(mobile)) AndroidUtil.diallPhone(getActivity(), mobile);
+                if (!TextUtils.isEmpty(mobile)) AndroidUtil.dialPhone(getActivity(), mobile);
                 break;
             case "联系客服":
                 getConfigsData();
@@ -274,17 +274,17 @@ public class Tab5Fragment extends BaseFragment implements ItemAdapter.OnActionLi
                 .map(new Api.HttpResultFunc<ConfigsData>()), new ProgressObserver<ConfigsData>(new SubscriberOnNextListener<ConfigsData>() {
             @Override
             public void onNext(ConfigsData data) {
-                AndroidUtil.diallPhone(getActivity(), data.getKf_phone());
+                AndroidUtil.dialPhone(getActivity(), data.getKf_phone());
             }
         })));
     }
 
     @Subscribe
-    public void onEvent(ActionEvent object) {
+    public void onEvent(ActionEvent event) {
         // Only EVENT_INFO_COUNT is handled. Its object must be an Integer, because the cast
         // unboxes it and fails on null or any other type.
-        if (object == null || object.getAction() != ActionEvent.EVENT_INFO_COUNT) return;
-        int count = (int) object.getObject();
+        if (event == null || event.getAction() != ActionEvent.EVENT_INFO_COUNT) return;
+        int count = (int) event.getObject();
         // The event can arrive after the views are unbound.
         if (mMsgIndicatorIv != null) {
             mMsgIndicatorIv.setVisibility(count > 0 ? View.VISIBLE : View.GONE);

@@ -24,7 +24,7 @@ public class AppDefs {
     public static String ARG_LIST = "arg_list";
     public static String ARG_ADD_CART = "arg_add_cart";
 
-    public static String ARG_IS_THIRD_PART_LOGIN = "arg_is_third_part_login";
+    public static String ARG_IS_THIRD_PARTY_LOGIN = "arg_is_third_part_login";
 
     public static String ARG_ONLY_PERSON = "arg_only_person";
     public static String ARG_ADDRESS = "arg_address";

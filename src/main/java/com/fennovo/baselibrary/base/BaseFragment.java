@@ -165,7 +165,7 @@ public abstract class BaseFragment extends Fragment {
         mToolbarRightTv.setTextColor(ContextCompat.getColor(getContext(), colorRes));
     }
 
-    public void setToolbarDividre(boolean show) {
+    public void setToolbarDivider(boolean show) {
         mToolbarDivider.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

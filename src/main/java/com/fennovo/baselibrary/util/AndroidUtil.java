@@ -22,7 +22,7 @@ public class AndroidUtil {
     /**
      * Opens the dialler with the number filled in; no call permission is needed.
      */
-    public static void diallPhone(Context context, String phone) {
+    public static void dialPhone(Context context, String phone) {
         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 

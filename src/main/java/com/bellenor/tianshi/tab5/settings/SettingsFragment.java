@@ -182,7 +182,7 @@ public class SettingsFragment extends BaseFragment implements ItemAdapter.OnActi
                 // when it is non-empty.
                 String phone = getArguments().getString(AppDefs.ARG_DATA_2);
                 if (!TextUtils.isEmpty(phone)) {
-                    AndroidUtil.diallPhone(getActivity(), phone);
+                    AndroidUtil.dialPhone(getActivity(), phone);
                 }
             }
             break;
