@@ -221,7 +221,6 @@ public class RegisterFragment extends BaseSmsFragment {
 
     public void onNext2Click() {
         final String mobile = mPhoneNumEd.getText().toString();
-        mSmsCodeEd.getText().toString();
         String pass1 = mPass1Ed.getText().toString();
         if (TextUtils.isEmpty(pass1)) {
             showToast("请输入密码");
@@ -236,7 +235,6 @@ public class RegisterFragment extends BaseSmsFragment {
             showToast("两次输入密码不一致");
             return;
         }
-        final String pass = pass1;
         addSubscription(CommonApi.registerStepTwo(mobile, mRegis1Data.getRegister_key(), pass1, pass2, new OnApiResultListener<LoginData>() {
 
             @Override
@@ -248,7 +246,7 @@ public class RegisterFragment extends BaseSmsFragment {
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_TOKEN, data.getAccess_token());
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_LOGIN_TYPE, "APP");
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_MOBILE, mobile);
-                MMKV.defaultMMKV().encode(AppDefs.MMKV_PASS, CommonUtil.encryptPass(pass));
+                MMKV.defaultMMKV().encode(AppDefs.MMKV_PASS, CommonUtil.encryptPass(pass1));
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_UNIQUE, "");
                 MMKV.defaultMMKV().encode(AppDefs.MMKV_OPENID, "");
                 UserInfoManager.getInstance().init();

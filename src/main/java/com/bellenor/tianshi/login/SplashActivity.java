@@ -116,37 +116,37 @@ public class SplashActivity extends BaseActivity {
     private void shouXieyi() {
         final MyDialog myDialog = new MyDialog(this, R.style.MyDialog);
         myDialog.setTitle("用户声明和隐私声明");
-        MyClickableSpan span1 = new MyClickableSpan(this, new MyClickableSpan.OnActionListener() {
+        MyClickableSpan xieyiSpan = new MyClickableSpan(this, new MyClickableSpan.OnActionListener() {
             @Override
             public void onTextClick() {
                 userAgreement();
             }
         });
-        MyClickableSpan span2 = new MyClickableSpan(this, new MyClickableSpan.OnActionListener() {
+        MyClickableSpan yinsiSpan = new MyClickableSpan(this, new MyClickableSpan.OnActionListener() {
             @Override
             public void onTextClick() {
                 yinsi();
             }
         });
-        SpannableStringBuilder span = new SpannableStringBuilder("请你务必审慎阅读、充分理解\"服务协议\"和\"隐私政策\"各条款。你可阅读" +
+        SpannableStringBuilder message = new SpannableStringBuilder("请你务必审慎阅读、充分理解\"服务协议\"和\"隐私政策\"各条款。你可阅读" +
                 "《用户声明》" +
                 "和" +
                 "《隐私声明》" +
                 "了解详细信息。如你同意，请点击\"同意\"并开始接受我们的服务。");
         // Highlight and make clickable the two 《...》 titles in the message
-        ForegroundColorSpan span3 = new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary));
+        ForegroundColorSpan xieyiColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary));
         // Each span object needs its own instance. Setting an already attached span on a Spannable
-        // only moves its range, so reusing span3 would leave the first title uncoloured.
-        ForegroundColorSpan span4 = new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary));
+        // only moves its range, so reusing xieyiColorSpan would leave the first title uncoloured.
+        ForegroundColorSpan yinsiColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary));
         // The offsets are hard-coded character indexes into the message. The text before the first
         // title is 34 chars, so 《用户声明》 spans 34..40 (end exclusive). "和" sits at 40, and 《隐私声明》
         // spans 41..47. Editing the message means recounting these.
-        span.setSpan(span3, 34, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(span1, 34, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(span4, 41, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(span2, 41, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(xieyiColorSpan, 34, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(xieyiSpan, 34, 40, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(yinsiColorSpan, 41, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(yinsiSpan, 41, 47, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        myDialog.setMessage(span);
+        myDialog.setMessage(message);
         myDialog.setYesOnclickListener("同意", new MyDialog.onYesOnclickListener() {
             @Override
             public void onYesOnclick() {

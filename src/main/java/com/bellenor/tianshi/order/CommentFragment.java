@@ -49,7 +49,7 @@ import okhttp3.RequestBody;
 public class CommentFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    DividerItemDecoration dividerItemDecoration2;
+    DividerItemDecoration dividerItemDecoration;
     List<OrderReturnData> mGoodsList;
     MyAdapter mAdapter;
 
@@ -57,7 +57,7 @@ public class CommentFragment extends BaseFragment {
      * Maps a goods id to its comment text. The text watchers keep only non-empty entries, so an
      * empty map means no comment has been typed.
      */
-    Map<String,String> map = new HashMap<>();
+    Map<String,String> mComments = new HashMap<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,12 +74,12 @@ public class CommentFragment extends BaseFragment {
     protected void initViews(View contentView) {
         super.initViews(contentView);
         setToolbarTitleText("评价");
-        dividerItemDecoration2 = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration2.setDrawable(getActivity().getResources().getDrawable(R.drawable.list_divider_h_10));
+        dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(getActivity().getResources().getDrawable(R.drawable.list_divider_h_10));
         mAdapter = new MyAdapter();
         mRecyclerView.setLayoutManager(new MyLinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(dividerItemDecoration2);
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
     }
 
 
@@ -123,23 +123,23 @@ public class CommentFragment extends BaseFragment {
     @OnClick(R.id.tv_action)
     public void onActionClick() {
         // Blocks submission until at least one goods item has a comment.
-        if (map.isEmpty()) {
+        if (mComments.isEmpty()) {
             showToast("请填写您的评价");
             return;
         }
-        PostCommentData commentData = new PostCommentData();
-        commentData.setId(getOrderId());
-        commentData.comments = new ArrayList<>();
-        Set<String> keySet = map.keySet();
+        PostCommentData postData = new PostCommentData();
+        postData.setId(getOrderId());
+        postData.comments = new ArrayList<>();
+        Set<String> keySet = mComments.keySet();
         // Comment order follows HashMap iteration, not the on-screen order of the goods.
         for (String id : keySet) {
-            CommentData commentData1 = new CommentData();
-            commentData1.id = id;
-            commentData1.content = map.get(id);
-            commentData.comments.add(commentData1);
+            CommentData comment = new CommentData();
+            comment.id = id;
+            comment.content = mComments.get(id);
+            postData.comments.add(comment);
         }
         ApiService apiService = Api.getInstance().getApiService();
-        String json = new Gson().toJson(commentData);
+        String json = new Gson().toJson(postData);
         // Gson turns the field names into JSON keys, e.g.
         // {"id":"<order>","comments":[{"id":"<goods>","content":"..."}]}.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -199,7 +199,7 @@ public class CommentFragment extends BaseFragment {
             holder.nameTv.setText(goods.getName());
             holder.unitTv.setText("/" + goods.getUnit());
             holder.mCommentEd.removeTextChangedListener(holder.mCommentWatcher);
-            holder.mCommentEd.setText(map.get(goods.getId()));
+            holder.mCommentEd.setText(mComments.get(goods.getId()));
             holder.mCommentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -216,9 +216,9 @@ public class CommentFragment extends BaseFragment {
                     // Clearing a box withdraws that item's comment rather than sending an empty
                     // one.
                     if (TextUtils.isEmpty(s.toString())) {
-                        map.remove(goods.getId());
+                        mComments.remove(goods.getId());
                     } else {
-                        map.put(goods.getId(), s.toString());
+                        mComments.put(goods.getId(), s.toString());
                     }
                 }
             };

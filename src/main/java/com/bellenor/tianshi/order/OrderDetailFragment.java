@@ -91,14 +91,14 @@ public class OrderDetailFragment extends BaseFragment implements IEventBus {
     @Override
     protected void initViews(View rootView) {
         super.initViews(rootView);
-        // The toolbar look follows the collapse offset. The offset i is 0 when the header is fully
+        // The toolbar look follows the collapse offset. The offset is 0 when the header is fully
         // expanded and falls to minus the total scroll range when it is fully collapsed.
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener()
         {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i)
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
             {
-                if (i == 0)
+                if (verticalOffset == 0)
                 {
                     // 完全展开
                     mTitleTv.setText("");
@@ -112,7 +112,7 @@ public class OrderDetailFragment extends BaseFragment implements IEventBus {
                         mViewBg.setBackgroundResource(R.color.colorPrimary);
                     }
                 }
-                else if (Math.abs(i) >= appBarLayout.getTotalScrollRange())
+                else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange())
                 {
                     mTitleTv.setText("订单详情");
                     // 完全折叠
@@ -212,13 +212,13 @@ public class OrderDetailFragment extends BaseFragment implements IEventBus {
         // -1已取消 0待支付 1待发货 2待收货 3已完成
         if (data.getStatus() == -1) {
             View againView = LayoutInflater.from(getActivity()).inflate(R.layout.item_my_order_list_btn_2, null);
-            TextView togglePayView = againView.findViewById(R.id.tv_action);
-            togglePayView.setText("再次购买");
+            TextView againTv = againView.findViewById(R.id.tv_action);
+            againTv.setText("再次购买");
             mActionLayout.addView(againView);
             // The tag carries the first item's id only, so re-buying opens that single product's
             // detail page.
-            togglePayView.setTag(data.getGoods().get(0).getId());
-            togglePayView.setOnClickListener(new View.OnClickListener() {
+            againTv.setTag(data.getGoods().get(0).getId());
+            againTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Navigator.navigatorToProductDetail(getActivity(), (String) v.getTag());
@@ -241,13 +241,13 @@ public class OrderDetailFragment extends BaseFragment implements IEventBus {
             });
 
             View payView = LayoutInflater.from(getActivity()).inflate(R.layout.item_my_order_list_btn_3, null);
-            TextView togglePayView = payView.findViewById(R.id.tv_action);
-            togglePayView.setText("立即支付");
+            TextView payTv = payView.findViewById(R.id.tv_action);
+            payTv.setText("立即支付");
             mActionLayout.addView(payView);
             // The whole order is tagged, not just its id, because payOrder needs both the id and
             // the amount.
-            togglePayView.setTag(data);
-            togglePayView.setOnClickListener(new View.OnClickListener() {
+            payTv.setTag(data);
+            payTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     payOrder((OrderData) view.getTag());
@@ -271,12 +271,12 @@ public class OrderDetailFragment extends BaseFragment implements IEventBus {
 
         // An order awaiting receipt offers only confirm-receipt.
         if (data.getStatus() == 2){
-            View togglePayView = LayoutInflater.from(getActivity()).inflate(R.layout.item_my_order_list_btn_3, null);
-            TextView confirmView = togglePayView.findViewById(R.id.tv_action);
-            confirmView.setText("确认收货");
-            mActionLayout.addView(togglePayView);
-            confirmView.setTag(data.getId());
-            confirmView.setOnClickListener(new View.OnClickListener() {
+            View confirmView = LayoutInflater.from(getActivity()).inflate(R.layout.item_my_order_list_btn_3, null);
+            TextView confirmTv = confirmView.findViewById(R.id.tv_action);
+            confirmTv.setText("确认收货");
+            mActionLayout.addView(confirmView);
+            confirmTv.setTag(data.getId());
+            confirmTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     confirmOrder((String)view.getTag());
@@ -288,23 +288,23 @@ public class OrderDetailFragment extends BaseFragment implements IEventBus {
         // is_comment is 0.
         if (data.getStatus() == 3){
             View againView = LayoutInflater.from(getActivity()).inflate(R.layout.item_my_order_list_btn_2, null);
-            TextView togglePayView = againView.findViewById(R.id.tv_action);
-            togglePayView.setText("再次购买");
+            TextView againTv = againView.findViewById(R.id.tv_action);
+            againTv.setText("再次购买");
             mActionLayout.addView(againView);
-            togglePayView.setTag(data.getGoods().get(0).getId());
-            togglePayView.setOnClickListener(new View.OnClickListener() {
+            againTv.setTag(data.getGoods().get(0).getId());
+            againTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Navigator.navigatorToProductDetail(getActivity(), (String) v.getTag());
                 }
             });
             if (data.getIs_comment() == 0){
-                View payView = LayoutInflater.from(getActivity()).inflate(R.layout.item_my_order_list_btn_3, null);
-                TextView toggleCommentView = payView.findViewById(R.id.tv_action);
-                toggleCommentView.setText("评价一下");
-                mActionLayout.addView(payView);
-                toggleCommentView.setTag(data.getId());
-                toggleCommentView.setOnClickListener(new View.OnClickListener() {
+                View commentView = LayoutInflater.from(getActivity()).inflate(R.layout.item_my_order_list_btn_3, null);
+                TextView commentTv = commentView.findViewById(R.id.tv_action);
+                commentTv.setText("评价一下");
+                mActionLayout.addView(commentView);
+                commentTv.setTag(data.getId());
+                commentTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         gotoComment((String) view.getTag());

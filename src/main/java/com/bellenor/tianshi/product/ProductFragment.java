@@ -199,15 +199,15 @@ public class ProductFragment extends BaseFragment {
         super.initViews(view);
 
         // 是否显示推荐
-        int res = 1;
+        int showTuijian = 1;
         // The recommend sections are shown when the stored value is missing, empty or "1". Any
         // other value hides both of them.
         String isTuijian = MMKV.defaultMMKV().decodeString(AppDefs.MMKV_PRODUCT_TUIJIAN);
         if(!TextUtils.isEmpty(isTuijian) && !TextUtils.equals(isTuijian, "1")) {
-            res = 0;
+            showTuijian = 0;
         }
-        mLayoutTJ1.setVisibility(res == 0 ? View.GONE : View.VISIBLE);
-        mLayoutTJ2.setVisibility(res == 0 ? View.GONE : View.VISIBLE);
+        mLayoutTJ1.setVisibility(showTuijian == 0 ? View.GONE : View.VISIBLE);
+        mLayoutTJ2.setVisibility(showTuijian == 0 ? View.GONE : View.VISIBLE);
 
         // Uses the screen width for both width and height, so the banner is always square.
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(AndroidUtil.getScreenWidth(getActivity()), AndroidUtil.getScreenWidth(getActivity()));
@@ -269,11 +269,11 @@ public class ProductFragment extends BaseFragment {
         TextView tv_name = commentLayout.findViewById(R.id.tv_name);
         TextView tv_time = commentLayout.findViewById(R.id.tv_time);
         TextView tv_content = commentLayout.findViewById(R.id.tv_content);
-        ImageView iv_cover = commentLayout.findViewById(R.id.iv_avatar);
+        ImageView iv_avatar = commentLayout.findViewById(R.id.iv_avatar);
         tv_name.setText(commentData.getUser().getName());
         tv_time.setText(commentData.getCreated_at());
         tv_content.setText(commentData.getContent());
-        GlideUtil.loadAvatar(getActivity(), commentData.getUser().getAvatar(), iv_cover);
+        GlideUtil.loadAvatar(getActivity(), commentData.getUser().getAvatar(), iv_avatar);
         mCommentView.addView(commentLayout);
     }
 
@@ -285,9 +285,9 @@ public class ProductFragment extends BaseFragment {
                         mProductData = productData;
                         List<Banner> banners = new ArrayList<>();
                         for (int j = 0; j < productData.getImages().size(); j++) {
-                            Banner string = new Banner();
-                            string.setImage(productData.getImages().get(j));
-                            banners.add(string);
+                            Banner banner = new Banner();
+                            banner.setImage(productData.getImages().get(j));
+                            banners.add(banner);
                         }
                         setBanner(banners);
 
@@ -352,9 +352,9 @@ public class ProductFragment extends BaseFragment {
                                 tagFlowLayout.setTag(guige);
                                 TagAdapter<ProductData.GuigeP> tagAdapter = new TagAdapter<ProductData.GuigeP>(guige.getChild()) {
                                     @Override
-                                    public View getView(FlowLayout parent, int position, ProductData.GuigeP guige) {
+                                    public View getView(FlowLayout parent, int position, ProductData.GuigeP guigeP) {
                                         TextView tv = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.layout_pro_guige, tagFlowLayout, false);
-                                        tv.setText(guige.getName());
+                                        tv.setText(guigeP.getName());
                                         return tv;
                                     }
                                 };
@@ -565,7 +565,7 @@ public class ProductFragment extends BaseFragment {
                             mTejiaTV.setVisibility(View.GONE);
 
                             long endTime;
-                            final String finalStrfat;
+                            final String countDownFormat;
                             // Step 0 counts down to sale_time and step 1 counts down to end_time.
                             if(data.getStep() == 0) {
                                 mYszqLayout.setBackgroundResource(R.drawable.bg_yszq_1);
@@ -573,11 +573,11 @@ public class ProductFragment extends BaseFragment {
                                 // milliseconds; for example, 1500 becomes 1500000. Long.valueOf
                                 // throws NumberFormatException on text that is not numeric.
                                 endTime = Long.valueOf(data.getSale_time())*1000;
-                                finalStrfat = "距离预售开始还剩：%1$d天%2$d小时";
+                                countDownFormat = "距离预售开始还剩：%1$d天%2$d小时";
                             } else {
                                 mYszqLayout.setBackgroundResource(R.drawable.bg_yszq_2);
                                 endTime = Long.valueOf(data.getEnd_time())*1000;
-                                finalStrfat = "距离预售结束还剩：%1$d天%2$d小时";
+                                countDownFormat = "距离预售结束还剩：%1$d天%2$d小时";
                             }
 
                             mCountDownUtil = new CountDownUtil();
@@ -586,14 +586,14 @@ public class ProductFragment extends BaseFragment {
                                 public void onProcess(int days, int hour, int min, int second) {
                                     // Only days and hours are shown; minutes and seconds are
                                     // dropped.
-                                    mTimeCountTv.setText(String.format(finalStrfat, days, hour));
+                                    mTimeCountTv.setText(String.format(countDownFormat, days, hour));
                                 }
 
                                 @Override
                                 public void onFinish() {
                                     // When the countdown ends, the label shows zero days and zero
                                     // hours and stays that way until the next refresh.
-                                    mTimeCountTv.setText(String.format(finalStrfat, 0, 0));
+                                    mTimeCountTv.setText(String.format(countDownFormat, 0, 0));
                                 }
                             });
                         }

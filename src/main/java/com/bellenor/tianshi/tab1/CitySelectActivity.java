@@ -97,7 +97,7 @@ public class CitySelectActivity extends BaseActivity {
             }
             locationClientSingle = new AMapLocationClient(ApplicationDelegate.getInstance().getApplication());
 
-            AMapLocationListener mLocationListener = new AMapLocationListener() {
+            AMapLocationListener locationListener = new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation amapLocation) {
                     Log.i("0525", amapLocation.toStr());
@@ -111,7 +111,7 @@ public class CitySelectActivity extends BaseActivity {
                     mCityPicker.locateComplete(c, 132); //完成定位
                 }
             };
-            locationClientSingle.setLocationListener(mLocationListener);
+            locationClientSingle.setLocationListener(locationListener);
 
             AMapLocationClientOption option = new AMapLocationClientOption();
 

@@ -116,8 +116,8 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
     HomeType2Adapter mType2Adapter;
     HomeType3Adapter mType3Adapter;
 
-    DividerItemDecoration mType1D;
-    GridSpaceItemDecoration mType2D;
+    DividerItemDecoration mType1Decoration;
+    GridSpaceItemDecoration mType2Decoration;
 
     protected int mSelectType = 1;
 
@@ -157,11 +157,11 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
     @Override
     protected void initViews(View rootView) {
         super.initViews(rootView);
-        mType1D = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        mType1Decoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         Drawable drawable = getResources().getDrawable(R.drawable.list_divider_h_10);
-        mType1D.setDrawable(drawable);
+        mType1Decoration.setDrawable(drawable);
 
-        mType2D = new GridSpaceItemDecoration(AndroidUtil.dip2px(getActivity(), 10),2);
+        mType2Decoration = new GridSpaceItemDecoration(AndroidUtil.dip2px(getActivity(), 10),2);
 
         mType1Adapter = new HomeType1Adapter(getActivity());
         mType2Adapter = new HomeType2Adapter(getActivity());
@@ -170,8 +170,8 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
         mHomeTypeView2.setText("特价专区","低价抢购");
         mHomeTypeView3.setText("新品专区","新品尝鲜");
 
-        // Must run after the adapters and mType2D are built above, because selectType uses them
-        // and starts the first request.
+        // Must run after the adapters and mType2Decoration are built above, because selectType uses
+        // them and starts the first request.
         selectType(2);
 
         mCateRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(),4));
@@ -318,13 +318,13 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
         mHomeTypeView3.setSelected(false);
         // Both decorations are removed before one is added back, so repeated switches never stack
         // spacing.
-        mRecyclerView.removeItemDecoration(mType1D);
-        mRecyclerView.removeItemDecoration(mType2D);
+        mRecyclerView.removeItemDecoration(mType1Decoration);
+        mRecyclerView.removeItemDecoration(mType2Decoration);
         if(selectType == 2){
             mHomeTypeView2.setSelected(true);
             mLayoutManager = new MyGridLayoutManager(getContext(), 2);
             mRecyclerView.setLayoutManager(mLayoutManager.getLayoutManager());
-            mRecyclerView.addItemDecoration(mType2D);
+            mRecyclerView.addItemDecoration(mType2Decoration);
             // The list is cleared before refreshData, because onNext appends to the adapter.
             // Without this, the new first page would follow the old rows.
             mType2Adapter.clearDataList();
@@ -333,7 +333,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
             mHomeTypeView3.setSelected(true);
             mLayoutManager = new MyGridLayoutManager(getContext(), 2);
             mRecyclerView.setLayoutManager(mLayoutManager.getLayoutManager());
-            mRecyclerView.addItemDecoration(mType2D);
+            mRecyclerView.addItemDecoration(mType2Decoration);
             mType3Adapter.clearDataList();
             mRecyclerView.setAdapter(mType3Adapter);
         }
@@ -587,7 +587,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
 
             // Built on the application context, so the client does not hold the Activity.
             locationClientSingle = new AMapLocationClient(ApplicationDelegate.getInstance().getApplication());
-            AMapLocationListener mLocationListener = new AMapLocationListener() {
+            AMapLocationListener locationListener = new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     Log.i("0525", aMapLocation.toStr());
@@ -599,13 +599,13 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
                 }
             };
             //设置定位监听
-            locationClientSingle.setLocationListener(mLocationListener);
-            AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
+            locationClientSingle.setLocationListener(locationListener);
+            AMapLocationClientOption locationOption = new AMapLocationClientOption();
             //是否单次定位
-            mLocationOption.setOnceLocation(true);
+            locationOption.setOnceLocation(true);
             //设置是否使用缓存定位
-            mLocationOption.setLocationCacheEnable(false);
-            locationClientSingle.setLocationOption(mLocationOption);
+            locationOption.setLocationCacheEnable(false);
+            locationClientSingle.setLocationOption(locationOption);
             locationClientSingle.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
@@ -632,8 +632,7 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
         @Override
         public CateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_home_categroy, null);
-            CateViewHolder viewHolder = new CateViewHolder(view);
-            return viewHolder;
+            return new CateViewHolder(view);
         }
 
         @Override
@@ -668,9 +667,9 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
          */
         @Override
         public void onItemClick(View view, int position) {
-            CategoryData homeData = mCategoryDataList.get(position);
+            CategoryData cateData = mCategoryDataList.get(position);
             Bundle args = new Bundle();
-            args.putString(AppDefs.ARG_CATEGORY_ID, homeData.getId());
+            args.putString(AppDefs.ARG_CATEGORY_ID, cateData.getId());
             UIDevice.showAdaptiveUI(getActivity(), ProductListFragment.class.getName(), args);
         }
     }

@@ -323,8 +323,7 @@ public class ProductListFragment extends BaseListFragment<ProductData>  implemen
         if (mShowType == 1) {
             return new MyGridLayoutManager(getContext(), 2);
         }
-        MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(getContext());
-        return layoutManager;
+        return new MyLinearLayoutManager(getContext());
     }
 
     @Override

@@ -66,8 +66,7 @@ public class ProductSelectTypeCAdapter extends RecyclerView.Adapter<ProductSelec
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_product_select_type_c_3, parent, false);
                 break;
         }
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class SelectTypeCAdapter extends RecyclerView.Adapter<SelectTypeCAdapter.
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_type_c, parent, false);
                 break;
         }
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -141,11 +140,11 @@ public class SelectTypeCAdapter extends RecyclerView.Adapter<SelectTypeCAdapter.
                 mTagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
-                        ProductTypeWrap productTypeWrap1 = (ProductTypeWrap) mTagFlowLayout.getTag();
+                        ProductTypeWrap clickedWrap = (ProductTypeWrap) mTagFlowLayout.getTag();
                         // Brand clicks are reported only for type 3 rows. position indexes the
                         // same brand list that was given to the tag adapter.
-                        if (mOnActionListener != null && productTypeWrap1.getType() == 3) {
-                            mOnActionListener.onChildItemBrandClick(productTypeWrap1, productTypeWrap1.getCategoryData().getBrands().get(position));
+                        if (mOnActionListener != null && clickedWrap.getType() == 3) {
+                            mOnActionListener.onChildItemBrandClick(clickedWrap, clickedWrap.getCategoryData().getBrands().get(position));
                         }
                         return true;
                     }
@@ -185,9 +184,9 @@ public class SelectTypeCAdapter extends RecyclerView.Adapter<SelectTypeCAdapter.
     public int getPosition(CategoryData categoryData){
         if(mDataList!=null){
             for(int i=0;i<mDataList.size();i++){
-                ProductTypeWrap productTypeWrap1 = mDataList.get(i);
-                if(productTypeWrap1.getCategoryData()!=null){
-                    if(TextUtils.equals(categoryData.getId(),productTypeWrap1.getCategoryData().getId())){
+                ProductTypeWrap productTypeWrap = mDataList.get(i);
+                if(productTypeWrap.getCategoryData()!=null){
+                    if(TextUtils.equals(categoryData.getId(),productTypeWrap.getCategoryData().getId())){
                         return i;
                     }
                 }

@@ -40,9 +40,9 @@ public class PayResultFragment extends BaseFragment {
     ImageView mImageView;
     RecyclerView mRecyclerView;
 
-    MyAdapter mType2Adapter;
+    MyAdapter mAdapter;
     private ILayoutManager mLayoutManager;
-    GridSpaceItemDecoration mType2D;
+    GridSpaceItemDecoration mItemDecoration;
 
     String mProductId = "";
 
@@ -64,12 +64,12 @@ public class PayResultFragment extends BaseFragment {
 
         // The column count of 2 must match the span of the grid layout manager below. The spacing
         // is 10dp converted to pixels.
-        mType2D = new GridSpaceItemDecoration(AndroidUtil.dip2px(getActivity(), 10), 2);
-        mType2Adapter = new MyAdapter(getActivity());
+        mItemDecoration = new GridSpaceItemDecoration(AndroidUtil.dip2px(getActivity(), 10), 2);
+        mAdapter = new MyAdapter(getActivity());
         mLayoutManager = new MyGridLayoutManager(getContext(), 2);
         mRecyclerView.setLayoutManager(mLayoutManager.getLayoutManager());
-        mRecyclerView.addItemDecoration(mType2D);
-        mRecyclerView.setAdapter(mType2Adapter);
+        mRecyclerView.addItemDecoration(mItemDecoration);
+        mRecyclerView.setAdapter(mAdapter);
 
         if (!TextUtils.isEmpty(mProductId)) {
             getProductData();
@@ -124,8 +124,8 @@ public class PayResultFragment extends BaseFragment {
                 new BaseObserver(new SubscriberOnNextListener<BaseListResult<ProductData>>() {
             @Override
             public void onNext(BaseListResult<ProductData> baseListResult) {
-                mType2Adapter.setDataList(baseListResult.getContent());
-                mType2Adapter.notifyDataSetChanged();
+                mAdapter.setDataList(baseListResult.getContent());
+                mAdapter.notifyDataSetChanged();
             }
         })));
     }

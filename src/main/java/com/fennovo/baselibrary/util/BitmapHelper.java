@@ -92,15 +92,15 @@ public class BitmapHelper {
             if (bitmap == null) {
                 return null;
             }
-            Matrix m2 = new Matrix();
-            m2.postRotate(rotateAngle);
-            Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m2, true);
+            Matrix matrix = new Matrix();
+            matrix.postRotate(rotateAngle);
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-            if (bitmap != bitmap2) {
+            if (bitmap != rotated) {
                 bitmap.recycle();
             }
 
-            return bitmap2;
+            return rotated;
         } catch (OutOfMemoryError e) {
             return bitmap;
         }
@@ -111,7 +111,7 @@ public class BitmapHelper {
      * files give 0.
      */
     public static int getBitmapRotateAngle(String fileName) {
-        int incallimagerot = 0;
+        int angle = 0;
 
         ExifInterface exif = null;
         try {
@@ -125,17 +125,17 @@ public class BitmapHelper {
 
             switch (ori) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
-                    incallimagerot = 90;
+                    angle = 90;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
-                    incallimagerot = 180;
+                    angle = 180;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_270:
-                    incallimagerot = 270;
+                    angle = 270;
                     break;
             }
         }
-        return incallimagerot;
+        return angle;
     }
 
 
