@@ -226,12 +226,12 @@ public class PayFragment extends BaseFragment implements IEventBus, StackActivit
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 Log.i("msp", result.toString());
 
-                // The result is handed back through mHandler2 so that view work and finish() run
+                // The result is handed back through mHandler so that view work and finish() run
                 // on the handler's thread, not on this worker.
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
-                mHandler2.sendMessage(msg);
+                mHandler.sendMessage(msg);
             }
         };
 
@@ -244,7 +244,7 @@ public class PayFragment extends BaseFragment implements IEventBus, StackActivit
      * A Handler built without a Looper argument binds to the looper of the constructing thread, so
      * the fragment must be created on the main thread.
      */
-    private Handler mHandler2 = new Handler() {
+    private Handler mHandler = new Handler() {
         @SuppressWarnings("unused")
         public void handleMessage(Message msg) {
             switch (msg.what) {

@@ -86,21 +86,21 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
         setBackgroundColor(getResources().getColor(R.color.color_f8));
         int dis = AndroidUtil.dip2px(getActivity(), 10);
         setRecyclerViewPadding(dis, dis, dis, dis);
-        addViewStub();
+        addBottomBar();
     }
 
     /**
      * Inflates the cart bottom bar into mBottomView and wires its action button and select-all
      * box. It must run before any data arrives, because handlerAllViews writes to these views.
      */
-    private void addViewStub() {
-        View viewStub = LayoutInflater.from(getActivity()).inflate(R.layout.layout_bottom_cart, null, false);
-        mBottomView.addView(viewStub);
+    private void addBottomBar() {
+        View bottomBar = LayoutInflater.from(getActivity()).inflate(R.layout.layout_bottom_cart, null, false);
+        mBottomView.addView(bottomBar);
         mBottomView.setVisibility(View.VISIBLE);
-        mTotalPriceTv = viewStub.findViewById(R.id.tv_total_price);
-        mTotalPriceLayout = viewStub.findViewById(R.id.layout_product_price);
-        mSelectAllCb = viewStub.findViewById(R.id.cb_select_all);
-        mActionTv = viewStub.findViewById(R.id.tv_action);
+        mTotalPriceTv = bottomBar.findViewById(R.id.tv_total_price);
+        mTotalPriceLayout = bottomBar.findViewById(R.id.layout_product_price);
+        mSelectAllCb = bottomBar.findViewById(R.id.cb_select_all);
+        mActionTv = bottomBar.findViewById(R.id.tv_action);
         mActionTv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -275,20 +275,19 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
             // matching product detail.
             itemView.setTag(R.id.tag_key_pos, position);
             final WrapData data = mDataList.get(position);
-            final GoodsData mData = data.mData;
-            googsIv.setTag(R.id.tag_key_2, mData.getId());
-            googsTv.setTag(R.id.tag_key_2, mData.getId());
+            final GoodsData goodsData = data.mData;
+            googsIv.setTag(R.id.tag_key_2, goodsData.getId());
+            googsTv.setTag(R.id.tag_key_2, goodsData.getId());
             OnClickListener listener = new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Object obj = v.getTag(R.id.tag_key_2);
-                    Navigator.navigatorToProductDetail(getActivity(), (String) obj);
+                    Navigator.navigatorToProductDetail(getActivity(), (String) v.getTag(R.id.tag_key_2));
                 }
             };
             googsIv.setOnClickListener(listener);
             googsTv.setOnClickListener(listener);
-            GlideUtil.loadWithCorners(getActivity(), mData.getImage(), googsIv, 4);
-            googsTv.setText(mData.getName());
+            GlideUtil.loadWithCorners(getActivity(), goodsData.getImage(), googsIv, 4);
+            googsTv.setText(goodsData.getName());
 
             // The checkbox carries its row object, so the click listener resolves the row
             // currently bound to this recycled holder.
@@ -310,10 +309,10 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
                     handlerAllViews();
                 }
             });
-            final GoodsData.Sku sku = mData.getSku().get(data.index);
+            final GoodsData.Sku sku = goodsData.getSku().get(data.index);
             guigeTv.setText(StringUtils.join(sku.getKey_name(), "\n"));
             priceTv.setText("¥" + sku.getUnit_price());
-            unitTv.setText("/" + mData.getUnit());
+            unitTv.setText("/" + goodsData.getUnit());
             countEd.setImeOptions(EditorInfo.IME_ACTION_DONE);
             countEd.setTag(sku.getId());
             countEd.removeTextChangedListener(countWatcher);
@@ -497,8 +496,6 @@ public class Tab4Fragment extends BaseListFragment<Tab4Fragment.WrapData> implem
         }
         String id = StringUtils.join(ids, ",");
         ApiService apiService = Api.getInstance().getApiService();
-        CGHashMap params = new CGHashMap<>();
-        params.put("sku_price_id", id);
         Observable observable = apiService.deleteCart(id)
                 .map(new Api.HttpResultFunc<Object>());
         Disposable subscribe = Api.toSubscribe(observable, new BaseObserver<Object>(new SubscriberOnNextListener<Object>() {

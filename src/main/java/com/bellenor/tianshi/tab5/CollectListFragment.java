@@ -12,7 +12,6 @@ import com.fennovo.baselibrary.base.entity.BaseListResult;
 import com.fennovo.baselibrary.network.Api;
 import com.fennovo.baselibrary.network.BaseObserver;
 import com.fennovo.baselibrary.network.SubscriberOnNextListener;
-import com.fennovo.baselibrary.util.CGHashMap;
 import com.fennovo.baselibrary.util.GlideUtil;
 import com.fennovo.baselibrary.util.StringUtils;
 import com.fennovo.baselibrary.widget.pullrecycler.BaseViewHolder;
@@ -40,13 +39,13 @@ public class CollectListFragment extends BaseListFragment<CollectData> {
         super.initViews(rootView);
         setToolbarTitleText("我的收藏");
         setToolbarRightText("编辑");
-        addViewStub();
+        addBottomBar();
     }
 
     /**
      * The bottom bar is added once here. Only onRightClick() switches its visibility.
      */
-    private void addViewStub() {
+    private void addBottomBar() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_bottom_collect, null, false);
         mBottomView.addView(view);
         mActionTv = view.findViewById(R.id.tv_action);
@@ -109,7 +108,6 @@ public class CollectListFragment extends BaseListFragment<CollectData> {
 
     private void getData() {
         ApiService apiService = Api.getInstance().getApiService();
-        new CGHashMap<>().put("page", mPageIndex);
         addSubscription(Api.toSubscribe(
                 apiService.getCollectList(mPageIndex + "").map(new Api.HttpResultFunc<BaseListResult<CollectData>>()),
                 new BaseObserver<>(new SubscriberOnNextListener<BaseListResult<CollectData>>() {

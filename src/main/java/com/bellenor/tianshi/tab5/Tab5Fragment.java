@@ -141,11 +141,9 @@ public class Tab5Fragment extends BaseFragment implements ItemAdapter.OnActionLi
                 UIDevice.showAdaptiveUI(getActivity(), YewuyuanListFragment.class.getName(), null);
                 break;
             case "我的业务员":
-                String realname = "";
                 String mobile = "";
                 // Without user info or a bound salesman, mobile stays empty and no dial happens.
                 if (mUserInfo != null && mUserInfo.getSalesman() != null) {
-                    realname = mUserInfo.getSalesman().getRealname();
                     mobile = mUserInfo.getSalesman().getMobile();
                 }
                 if (!TextUtils.isEmpty(mobile)) AndroidUtil.dialPhone(getActivity(), mobile);
@@ -245,16 +243,16 @@ public class Tab5Fragment extends BaseFragment implements ItemAdapter.OnActionLi
         }
 
         List<ItemData> itemDatas = new ArrayList<>();
-        ItemData collect = new ItemData("收货地址", R.mipmap.ic_my_03, false);
-        itemDatas.add(collect);
+        ItemData item = new ItemData("收货地址", R.mipmap.ic_my_03, false);
+        itemDatas.add(item);
         // Salesman id "0" means none is bound, so the entry offers binding. Any other value,
         // including null, shows the bound salesman entry.
         if (TextUtils.equals(mUserInfo.getSalesman_id(), "0")) {
-            collect = new ItemData("业务员绑定", R.mipmap.ic_my_05, false);
+            item = new ItemData("业务员绑定", R.mipmap.ic_my_05, false);
         } else {
-            collect = new ItemData("我的业务员", R.mipmap.ic_my_05, false);
+            item = new ItemData("我的业务员", R.mipmap.ic_my_05, false);
         }
-        itemDatas.add(collect);
+        itemDatas.add(item);
         ItemData feedBack = new ItemData("联系客服", R.mipmap.ic_my_06, false);
         itemDatas.add(feedBack);
         itemDatas.add(new ItemData("申请开票", R.mipmap.ic_my_03, false));
@@ -298,8 +296,6 @@ public class Tab5Fragment extends BaseFragment implements ItemAdapter.OnActionLi
 
     private void getCollectData() {
         ApiService apiService = Api.getInstance().getApiService();
-        CGHashMap<String, Object> params = new CGHashMap<>();
-        params.put("page", 1);
         addSubscription(Api.toSubscribe(apiService.getCollectList("1").map(new Api.HttpResultFunc<BaseListResult<CollectData>>()),
                 new BaseObserver<BaseListResult<CollectData>>(new SubscriberOnNextListener<BaseListResult<CollectData>>() {
                     @Override

@@ -103,10 +103,10 @@ public class InvoiceCommitFragment extends BaseFragment implements OnApiResultLi
     }
 
     public void xieyi() {
-        ApiService s = Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap<String, String> params = new CGHashMap<>();
         params.put("name", "invoice_notice");
-        addSubscription(Api.toSubscribe(s.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
+        addSubscription(Api.toSubscribe(apiService.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
                 new BaseObserver<XieyiData>(new SubscriberOnNextListener<XieyiData>() {
                     @Override
                     public void onNext(XieyiData xieyiData) {

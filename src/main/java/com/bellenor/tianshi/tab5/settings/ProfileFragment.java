@@ -105,8 +105,8 @@ public class ProfileFragment extends BaseFragment implements OnApiResultListener
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             selectPic();
                         }
                     }

@@ -96,10 +96,10 @@ public class SettingsFragment extends BaseFragment implements ItemAdapter.OnActi
         list.add(new ItemData("修改密码", -1, false));
         // This row shows a switch instead of navigating. Its initial state comes from the stored
         // flag, and changes are persisted in onSwitchCheckedChange.
-        ItemData desItemData = new ItemData("开启商品推荐", -1, true);
-        desItemData.setShowSwitch(true);
-        desItemData.setSwitch(isOpenTuijian);
-        list.add(desItemData);
+        ItemData tuijianItemData = new ItemData("开启商品推荐", -1, true);
+        tuijianItemData.setShowSwitch(true);
+        tuijianItemData.setSwitch(isOpenTuijian);
+        list.add(tuijianItemData);
         list.add(new ItemData("清除缓存", -1, true, total));
         list.add(new ItemData("用户声明", -1, false));
         list.add(new ItemData("隐私声明", -1, false));
@@ -199,10 +199,10 @@ public class SettingsFragment extends BaseFragment implements ItemAdapter.OnActi
      * different keys.
      */
     private void about() {
-        ApiService s = Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap();
         params.put("name", "about");
-        addSubscription(Api.toSubscribe(s.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
+        addSubscription(Api.toSubscribe(apiService.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
                 new BaseObserver<XieyiData>(new SubscriberOnNextListener<XieyiData>() {
 
 
@@ -221,10 +221,10 @@ public class SettingsFragment extends BaseFragment implements ItemAdapter.OnActi
     }
 
     private void mianze() {
-        ApiService s = Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap();
         params.put("name", "disclaimer");
-        addSubscription(Api.toSubscribe(s.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
+        addSubscription(Api.toSubscribe(apiService.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
                 new BaseObserver<XieyiData>(new SubscriberOnNextListener<XieyiData>() {
 
 
@@ -243,10 +243,10 @@ public class SettingsFragment extends BaseFragment implements ItemAdapter.OnActi
     }
 
     private void userAgreement() {
-        ApiService s = Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap();
         params.put("name", "register_agreement");
-        addSubscription(Api.toSubscribe(s.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
+        addSubscription(Api.toSubscribe(apiService.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
                 new BaseObserver<XieyiData>(new SubscriberOnNextListener<XieyiData>() {
 
 
@@ -265,10 +265,10 @@ public class SettingsFragment extends BaseFragment implements ItemAdapter.OnActi
     }
 
     private void yinsi() {
-        ApiService s = Api.getInstance().getApiService();
+        ApiService apiService = Api.getInstance().getApiService();
         CGHashMap params = new CGHashMap();
         params.put("name", "privacy_policy");
-        addSubscription(Api.toSubscribe(s.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
+        addSubscription(Api.toSubscribe(apiService.getCommonPage(params).map(new Api.HttpResultFunc<XieyiData>()),
                 new BaseObserver<XieyiData>(new SubscriberOnNextListener<XieyiData>() {
 
 
