@@ -23,7 +23,7 @@ public class OrderDetailFragment_ViewBinding<T extends OrderDetailFragment> impl
   /**
    * The copy view is kept so that unbind can detach its click listener.
    */
-  private View view2131231322;
+  private View tvCopyView;
 
   public OrderDetailFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -54,7 +54,7 @@ public class OrderDetailFragment_ViewBinding<T extends OrderDetailFragment> impl
     // The copy handler is wrapped in a DebouncingOnClickListener, so a rapid second tap is dropped
     // instead of copying and toasting twice.
     view = Utils.findRequiredView(source, R.id.tv_copy, "method 'copy'");
-    view2131231322 = view;
+    tvCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,8 +96,8 @@ public class OrderDetailFragment_ViewBinding<T extends OrderDetailFragment> impl
     target.mCollapsingToolbarLayout = null;
     target.mViewBg = null;
 
-    view2131231322.setOnClickListener(null);
-    view2131231322 = null;
+    tvCopyView.setOnClickListener(null);
+    tvCopyView = null;
 
     this.target = null;
   }

@@ -26,19 +26,19 @@ public class Tab1Fragment_ViewBinding<T extends Tab1Fragment> implements Unbinde
    * Each view that received a click listener is kept in a field like this, so unbind can detach
    * its listener. Fields bound only by type need no such reference.
    */
-  private View view2131230913;
+  private View homeType2View;
 
-  private View view2131230914;
+  private View homeType3View;
 
-  private View view2131231314;
+  private View tvCityView;
 
-  private View view2131231332;
+  private View tvCourseMoreView;
 
-  private View view2131230970;
+  private View ivMsgView;
 
-  private View view2131230951;
+  private View ivCallView;
 
-  private View view2131231038;
+  private View layoutSearchView;
 
   public Tab1Fragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -48,7 +48,7 @@ public class Tab1Fragment_ViewBinding<T extends Tab1Fragment> implements Unbinde
     // requested here.
     view = Utils.findRequiredView(source, R.id.home_type_2, "field 'mHomeTypeView2' and method 'onType2Click'");
     target.mHomeTypeView2 = Utils.castView(view, R.id.home_type_2, "field 'mHomeTypeView2'", HomeTypeView.class);
-    view2131230913 = view;
+    homeType2View = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap triggers the
     // handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class Tab1Fragment_ViewBinding<T extends Tab1Fragment> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.home_type_3, "field 'mHomeTypeView3' and method 'onType3Click'");
     target.mHomeTypeView3 = Utils.castView(view, R.id.home_type_3, "field 'mHomeTypeView3'", HomeTypeView.class);
-    view2131230914 = view;
+    homeType3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class Tab1Fragment_ViewBinding<T extends Tab1Fragment> implements Unbinde
     target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'mNestedScrollView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.iv_msg, "field 'mInfoIv' and method 'gotoMsg'");
     target.mInfoIv = Utils.castView(view, R.id.iv_msg, "field 'mInfoIv'", ImageView.class);
-    view2131230970 = view;
+    ivMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class Tab1Fragment_ViewBinding<T extends Tab1Fragment> implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.tv_city, "field 'mCityTv' and method 'onCityClick'");
     target.mCityTv = Utils.castView(view, R.id.tv_city, "field 'mCityTv'", TextView.class);
-    view2131231314 = view;
+    tvCityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class Tab1Fragment_ViewBinding<T extends Tab1Fragment> implements Unbinde
     // This view is bound only for its click method. The target gets no field for it; only the
     // listener reference is kept here.
     view = Utils.findRequiredView(source, R.id.tv_course_more, "method 'onMoreCategoryClick'");
-    view2131231332 = view;
+    tvCourseMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class Tab1Fragment_ViewBinding<T extends Tab1Fragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_call, "method 'getConfigsData'");
-    view2131230951 = view;
+    ivCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class Tab1Fragment_ViewBinding<T extends Tab1Fragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_search, "method 'onSearchClick'");
-    view2131231038 = view;
+    layoutSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,20 +133,20 @@ public class Tab1Fragment_ViewBinding<T extends Tab1Fragment> implements Unbinde
     target.mCityTv = null;
 
     // Removing each listener drops the anonymous class's hold on target.
-    view2131230913.setOnClickListener(null);
-    view2131230913 = null;
-    view2131230914.setOnClickListener(null);
-    view2131230914 = null;
-    view2131230970.setOnClickListener(null);
-    view2131230970 = null;
-    view2131231314.setOnClickListener(null);
-    view2131231314 = null;
-    view2131231332.setOnClickListener(null);
-    view2131231332 = null;
-    view2131230951.setOnClickListener(null);
-    view2131230951 = null;
-    view2131231038.setOnClickListener(null);
-    view2131231038 = null;
+    homeType2View.setOnClickListener(null);
+    homeType2View = null;
+    homeType3View.setOnClickListener(null);
+    homeType3View = null;
+    ivMsgView.setOnClickListener(null);
+    ivMsgView = null;
+    tvCityView.setOnClickListener(null);
+    tvCityView = null;
+    tvCourseMoreView.setOnClickListener(null);
+    tvCourseMoreView = null;
+    ivCallView.setOnClickListener(null);
+    ivCallView = null;
+    layoutSearchView.setOnClickListener(null);
+    layoutSearchView = null;
 
     // A null target marks the bindings as cleared, which makes the check above fail on any later
     // call.

@@ -17,7 +17,7 @@ import com.bellenor.tianshi.R;
 public class ProductListFragment$ViewHolder_ViewBinding<T extends ProductListFragment.ViewHolder> implements Unbinder {
   protected T target;
 
-  private View view2131230947;
+  private View ivAddCartView;
 
   public ProductListFragment$ViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class ProductListFragment$ViewHolder_ViewBinding<T extends ProductListFra
     target.mUnitTv = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'mUnitTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_add_cart, "field 'mAddCartIv' and method 'addToCart'");
     target.mAddCartIv = Utils.castView(view, R.id.iv_add_cart, "field 'mAddCartIv'", ImageView.class);
-    view2131230947 = view;
+    ivAddCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,8 +55,8 @@ public class ProductListFragment$ViewHolder_ViewBinding<T extends ProductListFra
     target.mAddCartIv = null;
     target.mSalesCountTv = null;
 
-    view2131230947.setOnClickListener(null);
-    view2131230947 = null;
+    ivAddCartView.setOnClickListener(null);
+    ivAddCartView = null;
 
     this.target = null;
   }

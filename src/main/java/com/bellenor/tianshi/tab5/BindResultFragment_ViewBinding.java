@@ -17,9 +17,9 @@ import com.bellenor.tianshi.R;
 public class BindResultFragment_ViewBinding<T extends BindResultFragment> implements Unbinder {
   protected T target;
 
-  private View view2131231370;
+  private View tvMobileView;
 
-  private View view2131231271;
+  private View toolbarRightTvView;
 
   public BindResultFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class BindResultFragment_ViewBinding<T extends BindResultFragment> implem
     view = Utils.findRequiredView(source, R.id.tv_mobile, "field 'mMobileTv' and method 'call'");
     target.mMobileTv = Utils.castView(view, R.id.tv_mobile, "field 'mMobileTv'", TextView.class);
     // The view is kept so unbind() can remove the click listener it gets here.
-    view2131231370 = view;
+    tvMobileView = view;
     // DebouncingOnClickListener filters out rapid repeated taps, so a quick double tap calls
     // call() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class BindResultFragment_ViewBinding<T extends BindResultFragment> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.toolbar_right_tv, "method 'onRightClick'");
-    view2131231271 = view;
+    toolbarRightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,10 +61,10 @@ public class BindResultFragment_ViewBinding<T extends BindResultFragment> implem
 
     // Listeners are removed before the references are dropped, because they cannot be reached
     // afterwards.
-    view2131231370.setOnClickListener(null);
-    view2131231370 = null;
-    view2131231271.setOnClickListener(null);
-    view2131231271 = null;
+    tvMobileView.setOnClickListener(null);
+    tvMobileView = null;
+    toolbarRightTvView.setOnClickListener(null);
+    toolbarRightTvView = null;
 
     this.target = null;
   }

@@ -15,14 +15,14 @@ import com.bellenor.tianshi.R;
 public class CollectListFragment_ViewBinding<T extends CollectListFragment> implements Unbinder {
   protected T target;
 
-  private View view2131231271;
+  private View toolbarRightTvView;
 
   public CollectListFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.toolbar_right_tv, "method 'onRightClick'");
-    view2131231271 = view;
+    toolbarRightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,8 +37,8 @@ public class CollectListFragment_ViewBinding<T extends CollectListFragment> impl
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Removing the listener stops the toolbar view from reaching the fragment after unbind.
-    view2131231271.setOnClickListener(null);
-    view2131231271 = null;
+    toolbarRightTvView.setOnClickListener(null);
+    toolbarRightTvView = null;
 
     this.target = null;
   }

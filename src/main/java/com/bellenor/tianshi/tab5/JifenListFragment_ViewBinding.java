@@ -15,7 +15,7 @@ import com.bellenor.tianshi.R;
 public class JifenListFragment_ViewBinding<T extends JifenListFragment> implements Unbinder {
   protected T target;
 
-  private View view2131231271;
+  private View toolbarRightTvView;
 
   public JifenListFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class JifenListFragment_ViewBinding<T extends JifenListFragment> implemen
     // Required: a layout without tv_jifen fails binding with an error naming mJifenTv.
     target.mJifenTv = Utils.findRequiredViewAsType(source, R.id.tv_jifen, "field 'mJifenTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toolbar_right_tv, "method 'onRightClick'");
-    view2131231271 = view;
+    toolbarRightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,8 +42,8 @@ public class JifenListFragment_ViewBinding<T extends JifenListFragment> implemen
 
     // Clears both the listener and the stored view, so neither keeps the fragment reachable after
     // unbind.
-    view2131231271.setOnClickListener(null);
-    view2131231271 = null;
+    toolbarRightTvView.setOnClickListener(null);
+    toolbarRightTvView = null;
 
     this.target = null;
   }

@@ -18,9 +18,9 @@ import com.bellenor.tianshi.R;
 public class InvoiceCommitFragment_ViewBinding<T extends InvoiceCommitFragment> implements Unbinder {
   protected T target;
 
-  private View view2131624076;
+  private View tvActionView;
 
-  private View view2131624085;
+  private View tvXieyiView;
 
   public InvoiceCommitFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class InvoiceCommitFragment_ViewBinding<T extends InvoiceCommitFragment> 
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_action, "field 'mActionTv' and method 'onActionClick'");
     target.mActionTv = Utils.castView(view, R.id.tv_action, "field 'mActionTv'", TextView.class);
-    view2131624076 = view;
+    tvActionView = view;
     // The debouncing listener collapses rapid repeat taps into one, so onActionClick is not fired
     // twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,10 +47,10 @@ public class InvoiceCommitFragment_ViewBinding<T extends InvoiceCommitFragment> 
         target.onActionClick();
       }
     });
-    // tv_xieyi has no field, so view2131624085 is the only reference kept for clearing its
+    // tv_xieyi has no field, so tvXieyiView is the only reference kept for clearing its
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_xieyi, "method 'xieyi'");
-    view2131624085 = view;
+    tvXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,10 +76,10 @@ public class InvoiceCommitFragment_ViewBinding<T extends InvoiceCommitFragment> 
 
     // Removing the listeners stops the views from keeping the fragment reachable through the
     // anonymous handlers.
-    view2131624076.setOnClickListener(null);
-    view2131624076 = null;
-    view2131624085.setOnClickListener(null);
-    view2131624085 = null;
+    tvActionView.setOnClickListener(null);
+    tvActionView = null;
+    tvXieyiView.setOnClickListener(null);
+    tvXieyiView = null;
 
     this.target = null;
   }

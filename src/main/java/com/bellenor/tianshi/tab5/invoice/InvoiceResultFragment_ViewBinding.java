@@ -16,7 +16,7 @@ import com.bellenor.tianshi.R;
 public class InvoiceResultFragment_ViewBinding<T extends InvoiceResultFragment> implements Unbinder {
   protected T target;
 
-  private View view2131624005;
+  private View toolbarRightTvView;
 
   public InvoiceResultFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class InvoiceResultFragment_ViewBinding<T extends InvoiceResultFragment> 
     View view;
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_result, "field 'mImageView'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.toolbar_right_tv, "method 'onRightClick'");
-    view2131624005 = view;
+    toolbarRightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,8 +41,8 @@ public class InvoiceResultFragment_ViewBinding<T extends InvoiceResultFragment> 
 
     target.mImageView = null;
 
-    view2131624005.setOnClickListener(null);
-    view2131624005 = null;
+    toolbarRightTvView.setOnClickListener(null);
+    toolbarRightTvView = null;
 
     this.target = null;
   }

@@ -17,7 +17,7 @@ import com.bellenor.tianshi.R;
 public class AddImageAdapter$ViewHolder_ViewBinding<T extends AddImageAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  private View view2131624293;
+  private View ivRemoveView;
 
   public AddImageAdapter$ViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class AddImageAdapter$ViewHolder_ViewBinding<T extends AddImageAdapter.Vi
     target.mRatioImageView = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mRatioImageView'", RatioImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_remove, "field 'mRemoveIv' and method 'onRemoveClick'");
     target.mRemoveIv = Utils.castView(view, R.id.iv_remove, "field 'mRemoveIv'", ImageView.class);
-    view2131624293 = view;
+    ivRemoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,8 +46,8 @@ public class AddImageAdapter$ViewHolder_ViewBinding<T extends AddImageAdapter.Vi
     target.mRatioImageView = null;
     target.mRemoveIv = null;
 
-    view2131624293.setOnClickListener(null);
-    view2131624293 = null;
+    ivRemoveView.setOnClickListener(null);
+    ivRemoveView = null;
 
     this.target = null;
   }

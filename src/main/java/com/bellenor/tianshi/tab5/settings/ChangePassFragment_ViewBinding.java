@@ -15,7 +15,7 @@ import com.bellenor.tianshi.R;
 public class ChangePassFragment_ViewBinding<T extends ChangePassFragment> implements Unbinder {
   protected T target;
 
-  private View view2131624005;
+  private View tvActionView;
 
   public ChangePassFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -24,10 +24,10 @@ public class ChangePassFragment_ViewBinding<T extends ChangePassFragment> implem
     target.mOldPEd = Utils.findRequiredViewAsType(source, R.id.ed_old_pass, "field 'mOldPEd'", EditText.class);
     target.mNewPEd = Utils.findRequiredViewAsType(source, R.id.ed_new_pass, "field 'mNewPEd'", EditText.class);
     target.mRepeatPEd = Utils.findRequiredViewAsType(source, R.id.ed_repeat_pass, "field 'mRepeatPEd'", EditText.class);
-    // tv_action has no field here, so view2131624005 is the only reference that lets unbind()
+    // tv_action has no field here, so tvActionView is the only reference that lets unbind()
     // clear its listener.
     view = Utils.findRequiredView(source, R.id.tv_action, "method 'onSave'");
-    view2131624005 = view;
+    tvActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,8 +46,8 @@ public class ChangePassFragment_ViewBinding<T extends ChangePassFragment> implem
     target.mNewPEd = null;
     target.mRepeatPEd = null;
 
-    view2131624005.setOnClickListener(null);
-    view2131624005 = null;
+    tvActionView.setOnClickListener(null);
+    tvActionView = null;
 
     this.target = null;
   }

@@ -17,9 +17,9 @@ import com.bellenor.tianshi.R;
 public class ProfileFragment_ViewBinding<T extends ProfileFragment> implements Unbinder {
   protected T target;
 
-  private View view2131624168;
+  private View ivAvatarView;
 
-  private View view2131624005;
+  private View tvActionView;
 
   public ProfileFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -31,16 +31,16 @@ public class ProfileFragment_ViewBinding<T extends ProfileFragment> implements U
     // check and picker.
     view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'mAvatarIv' and method 'onAvatarClick'");
     target.mAvatarIv = Utils.castView(view, R.id.iv_avatar, "field 'mAvatarIv'", ImageView.class);
-    view2131624168 = view;
+    ivAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAvatarClick();
       }
     });
-    // tv_action has no field, so view2131624005 is the only handle for removing its listener.
+    // tv_action has no field, so tvActionView is the only handle for removing its listener.
     view = Utils.findRequiredView(source, R.id.tv_action, "method 'onSave'");
-    view2131624005 = view;
+    tvActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,10 +61,10 @@ public class ProfileFragment_ViewBinding<T extends ProfileFragment> implements U
 
     // Detaching the listeners drops the views' references to the fragment held by the anonymous
     // handlers.
-    view2131624168.setOnClickListener(null);
-    view2131624168 = null;
-    view2131624005.setOnClickListener(null);
-    view2131624005 = null;
+    ivAvatarView.setOnClickListener(null);
+    ivAvatarView = null;
+    tvActionView.setOnClickListener(null);
+    tvActionView = null;
 
     this.target = null;
   }
