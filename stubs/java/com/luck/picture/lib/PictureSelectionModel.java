@@ -13,15 +13,15 @@ public class PictureSelectionModel {
         mFragment = fragment;
     }
 
-    public PictureSelectionModel maxSelectNum(int n) {
+    public PictureSelectionModel maxSelectNum(int count) {
         return this;
     }
 
-    public PictureSelectionModel minSelectNum(int n) {
+    public PictureSelectionModel minSelectNum(int count) {
         return this;
     }
 
-    public PictureSelectionModel imageSpanCount(int n) {
+    public PictureSelectionModel imageSpanCount(int count) {
         return this;
     }
 
@@ -29,19 +29,19 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel previewImage(boolean b) {
+    public PictureSelectionModel previewImage(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel previewVideo(boolean b) {
+    public PictureSelectionModel previewVideo(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel enablePreviewAudio(boolean b) {
+    public PictureSelectionModel enablePreviewAudio(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel isCamera(boolean b) {
+    public PictureSelectionModel isCamera(boolean enabled) {
         return this;
     }
 
@@ -49,11 +49,11 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel isZoomAnim(boolean b) {
+    public PictureSelectionModel isZoomAnim(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel sizeMultiplier(float f) {
+    public PictureSelectionModel sizeMultiplier(float multiplier) {
         return this;
     }
 
@@ -61,11 +61,11 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel enableCrop(boolean b) {
+    public PictureSelectionModel enableCrop(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel compress(boolean b) {
+    public PictureSelectionModel compress(boolean enabled) {
         return this;
     }
 
@@ -77,31 +77,31 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel hideBottomControls(boolean b) {
+    public PictureSelectionModel hideBottomControls(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel isGif(boolean b) {
+    public PictureSelectionModel isGif(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel freeStyleCropEnabled(boolean b) {
+    public PictureSelectionModel freeStyleCropEnabled(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel circleDimmedLayer(boolean b) {
+    public PictureSelectionModel circleDimmedLayer(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel showCropFrame(boolean b) {
+    public PictureSelectionModel showCropFrame(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel showCropGrid(boolean b) {
+    public PictureSelectionModel showCropGrid(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel openClickSound(boolean b) {
+    public PictureSelectionModel openClickSound(boolean enabled) {
         return this;
     }
 
@@ -109,7 +109,7 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel synOrAsy(boolean b) {
+    public PictureSelectionModel synOrAsy(boolean enabled) {
         return this;
     }
 
@@ -117,15 +117,15 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel rotateEnabled(boolean b) {
+    public PictureSelectionModel rotateEnabled(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel scaleEnabled(boolean b) {
+    public PictureSelectionModel scaleEnabled(boolean enabled) {
         return this;
     }
 
-    public PictureSelectionModel isDragFrame(boolean b) {
+    public PictureSelectionModel isDragFrame(boolean enabled) {
         return this;
     }
 
