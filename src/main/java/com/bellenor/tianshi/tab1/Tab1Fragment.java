@@ -254,17 +254,30 @@ public class Tab1Fragment extends BaseFragment implements IEventBus, OnApiResult
 
     /**
      * A failed page request returns the list to idle; a failed load-more also takes the page index
-     * back, so the next scroll asks for the same page again.
+     * back, so the next scroll asks for the same page again. An answer or failure for a section
+     * that is no longer selected leaves the shown list and its paging alone.
      */
     private class PageObserver<T> extends BaseObserver<T> {
+
+        private final int mType = mSelectType;
 
         PageObserver(SubscriberOnNextListener<T> listener) {
             super(listener);
         }
 
         @Override
+        public void onNext(T t) {
+            if (mType == mSelectType) {
+                super.onNext(t);
+            }
+        }
+
+        @Override
         public void onError(Throwable e) {
             super.onError(e);
+            if (mType != mSelectType) {
+                return;
+            }
             if (mCurrentState == ACTION_LOAD_MORE_REFRESH) {
                 mPageIndex--;
             }
